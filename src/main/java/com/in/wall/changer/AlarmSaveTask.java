@@ -1,0 +1,72 @@
+package com.in.wall.changer;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.view.Window;
+
+import com.in.wall.changer.d.UiUtils;
+
+/**
+ * Saves the selected alarm on a worker thread. The progress dialog can only be closed with its
+ * Cancel button.
+ */
+class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
+
+    final GalleryOptionSelectListener owner;
+    ProgressDialog progressDialog;
+    boolean success = false;
+
+    AlarmSaveTask(GalleryOptionSelectListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs on the worker thread. Only the success flag carries the outcome back.
+     */
+    protected Void saveAlarm(Void... params) {
+        success = owner.parent.editor.scheduleStore.save(owner.parent.editor.selectedAlarm);
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread. The row is refreshed only after a successful save.
+     */
+    protected void onAlarmSaved(Void result) {
+        super.onPostExecute(result);
+        progressDialog.dismiss();
+        if (!success) {
+            UiUtils.showToast(owner.parent.editor.context,
+                    owner.parent.editor.context.getResources().getString(R.string.str_oops));
+        } else {
+            UiUtils.showToast(owner.parent.editor.context,
+                    owner.parent.editor.context.getResources().getString(R.string.str_surprice_added));
+            owner.parent.editor.refreshItem(owner.parent.editor.position);
+        }
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return saveAlarm(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        onAlarmSaved(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Built in onPreExecute, so it exists before doInBackground starts and before
+        // onPostExecute dismisses it.
+        progressDialog = new ProgressDialog(owner.parent.editor.context);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setMessage(owner.parent.editor.context.getResources().getString(R.string.str_surprice_loading));
+        progressDialog.setCancelable(false);
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, owner.parent.editor.context.getResources().
+                        getString(R.string.cancel),
+                new SaveCancelListener(this));
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.in.wall.changer;
+
+import android.content.DialogInterface;
+
+class CancelDeleteListener implements DialogInterface.OnClickListener {
+
+    final DeleteClickListener parent;
+
+    CancelDeleteListener(DeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface pDialogInterface, int pI) {
+        // Closes only the confirmation, and the item dialog stays open.
+        pDialogInterface.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.in.wall.changer;
+
+import android.content.DialogInterface;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+
+    final DeleteClickListener parent;
+
+    ConfirmDeleteListener(DeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface pDialogInterface, int pI) {
+        parent.dialog.dismiss();
+        // Only the key is queued here. SaveAlarmTask deletes queued keys from the database.
+        parent.alarm.items.add(parent.item.primaryKey);
+        parent.alarm.imageAdapter.removeItem(parent.item);
+    }
+}

@@ -1,0 +1,22 @@
+package com.in.wall.changer;
+
+import android.content.DialogInterface;
+
+import alarm.major.alarm.database.AlarmDatabase;
+
+class ConfirmSaveListener implements DialogInterface.OnClickListener {
+
+    final SettingV2 settings;
+
+    ConfirmSaveListener(SettingV2 settings) {
+        this.settings = settings;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Initialises the database before deleteAll. The -1 result is RESULT_OK, so the caller
+        // knows data changed.
+        AlarmDatabase.initialize(settings);
+        AlarmDatabase.deleteAll();
+        settings.setResult(-1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.in.wall.changer;
+
+import java.util.Calendar;
+
+import com.in.wall.changer.datetimepicker.OnTimeSetListener;
+import com.in.wall.changer.datetimepicker.TimeSliderDialog;
+
+class DatePickedListener implements OnTimeSetListener {
+
+    final TimePickerClickListener parent;
+
+    DatePickedListener(TimePickerClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onTimeSet(TimeSliderDialog dateSlider,
+                          Calendar time) {
+
+        // Keeps the slider's Calendar as given and shows it in the alarm's own format.
+        parent.alarm.alarm.setStartTime(time);
+        parent.alarm.startTimeText.
+                setText(parent.alarm.alarm.formatStartTime());
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.in.wall.changer;
+
+import com.in.wall.changer.datetimepicker.OnTimeSetListener;
+import com.in.wall.changer.datetimepicker.TimeSliderDialog;
+
+import java.util.Calendar;
+
+/**
+ * Takes the slider dialog's result, stores it as the alarm's end time and refreshes the label from
+ * the alarm's own end-time text.
+ */
+class DateSetListener implements OnTimeSetListener {
+	final EndTimeClickListener endTimeClickListener;
+	DateSetListener(EndTimeClickListener endTimeClickListener){
+		this.endTimeClickListener = endTimeClickListener;
+	}
+	@Override
+	public void onTimeSet(TimeSliderDialog dialog, Calendar newCal) {
+		endTimeClickListener.alarm.alarm.setEndTime(newCal);
+		endTimeClickListener.alarm.endTimeText.setText(endTimeClickListener.alarm.alarm
+				.getEndTimeText());
+	}
+}

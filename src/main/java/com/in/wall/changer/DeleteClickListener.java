@@ -1,0 +1,46 @@
+package com.in.wall.changer;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.in.wall.changer.model.WallpaperRecord;
+
+/**
+ * Asks before removing the item. ConfirmDeleteListener does the removal and also closes the item
+ * dialog held here.
+ */
+class DeleteClickListener implements View.OnClickListener {
+
+    final AddSheduleAlarm alarm;
+    final Dialog dialog;
+    final WallpaperRecord item;
+
+    DeleteClickListener(AddSheduleAlarm alarm, Dialog dialog, WallpaperRecord item) {
+        this.alarm = alarm;
+        this.dialog = dialog;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View pView) {
+        
+        AlertDialog.Builder alertDialog
+                = new AlertDialog.Builder(alarm);
+        alertDialog.setIcon(alarm.getResources().
+                getDrawable(R.drawable.ic_launcher));
+        alertDialog.setTitle(alarm.getResources()
+                .getString(R.string.str_delete))
+                .setMessage(alarm.getResources()
+                        .getString(R.string.str_delete_msg));
+        alertDialog.setPositiveButton(alarm.getResources()
+                        .getString(R.string.btn_yes),
+                new ConfirmDeleteListener(this));
+        alertDialog.setNegativeButton(alarm.getResources()
+                        .getString(R.string.btn_cancel),
+                new CancelDeleteListener(this));
+        // The created dialog is not kept; show() builds and shows a dialog of its own.
+        alertDialog.create();
+        alertDialog.show();
+    }
+}

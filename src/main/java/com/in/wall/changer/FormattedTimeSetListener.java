@@ -1,0 +1,31 @@
+package com.in.wall.changer;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+class FormattedTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+
+    final TimePickerClickListener parent;
+
+    FormattedTimeSetListener(TimePickerClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        // Today's date gets the picked hour and minute with seconds at 0, and milliseconds keep
+        // their current value.
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        parent.alarm.alarm.setStartTime(c);
+        // Shows 12-hour text, so 14:05 appears as "02:05" plus the locale's PM marker.
+        final SimpleDateFormat simpleDateFormat24 = new SimpleDateFormat("hh:mm aaa");
+        parent.alarm.startTimeText.setText(simpleDateFormat24.
+                format(parent.alarm.alarm.getStartTime().getTime()));
+    }
+}

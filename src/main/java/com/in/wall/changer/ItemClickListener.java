@@ -1,0 +1,22 @@
+package com.in.wall.changer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.in.wall.changer.model.WallpaperRecord;
+
+class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final AddSheduleAlarm alarm;
+
+    ItemClickListener(AddSheduleAlarm alarm) {
+        this.alarm = alarm;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> pAdapterView, View pView, int pI, long pL) {
+        // The cast requires the gallery adapter to hold WallpaperRecord items.
+        WallpaperRecord item = (WallpaperRecord) pAdapterView.getItemAtPosition(pI);
+        alarm.loadAlarm(item);
+    }
+}

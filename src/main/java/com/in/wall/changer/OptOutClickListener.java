@@ -1,0 +1,25 @@
+package com.in.wall.changer;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.google.android.gms.a.c;
+
+class OptOutClickListener implements Preference.OnPreferenceClickListener {
+
+    final SettingV2 settings;
+
+    OptOutClickListener(SettingV2 settings) {
+        this.settings = settings;
+    }
+
+    public boolean onPreferenceClick(Preference preference) {
+        // Forwards the checkbox state to c unchanged.
+        boolean optedIn = ((CheckBoxPreference) preference).isChecked();
+        c analytics = c.a(settings.getApplicationContext());
+        analytics.b(optedIn);
+        // Returning false leaves the click unhandled, so normal handling continues.
+        return false;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.in.wall.changer;
+
+/**
+ * Removes menu item 1, disables ads and records that ads are gone.
+ */
+class ReloadRunnable implements Runnable {
+	 final MainActivityNew activity;
+	 ReloadRunnable(MainActivityNew activity){
+		 this.activity = activity;
+	 }
+	@Override
+	public void run() {
+		activity.menu.removeItem(1);
+		activity.adManager.disable();
+		MainActivityNew.adsRemoved = true;
+	}
+}

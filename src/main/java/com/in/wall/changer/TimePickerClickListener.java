@@ -1,0 +1,58 @@
+package com.in.wall.changer;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+import com.in.wall.changer.datetimepicker.SimpleTimeSliderDialog;
+
+class TimePickerClickListener implements View.OnClickListener {
+
+    final AddSheduleAlarm alarm;
+
+    TimePickerClickListener(AddSheduleAlarm alarm) {
+        this.alarm = alarm;
+    }
+
+    @Override
+    public void onClick(View pView) {
+        // Set as soon as the picker opens, even if no time is chosen.
+        alarm.changed = true;
+        // Setting 0 opens the slider dialog, 1 a 12-hour picker, and any other value a 24-hour
+        // picker. All of them start at the alarm's current start time.
+        switch (alarm.timeSettings.getDateTimeSpinner()) {
+
+            case 0:
+                SimpleTimeSliderDialog simpleTimePickerDialog =
+                        new SimpleTimeSliderDialog
+                        (alarm, new DatePickedListener(this),
+                                alarm.alarm.getStartTime(),5);
+                simpleTimePickerDialog.show();
+                break;
+
+            case 1:
+                TimePickerDialog tp = new TimePickerDialog(alarm,
+                        new FormattedTimeSetListener(this),
+                        alarm.alarm.getStartTime().
+                                get(Calendar.HOUR_OF_DAY),
+                        alarm.alarm.getStartTime().get(Calendar.MINUTE), false);
+                tp.setTitle(alarm.getResources()
+                        .getString(R.string.heading_start_time));
+                tp.show();
+                break;
+
+            default:
+                TimePickerDialog tp2 = new TimePickerDialog(alarm,
+                        new TimeSetListener2(this),
+                        alarm.alarm.getStartTime().get(Calendar.
+                                HOUR_OF_DAY),
+                        alarm.alarm.getStartTime().get(Calendar.MINUTE), true);
+                tp2.setTitle(alarm.getResources()
+                        .getString(R.string.heading_start_time));
+                tp2.show();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.in.wall.changer;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+
+    final TimePickerClickListener parent;
+
+    TimeSetListener2(TimePickerClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        // Today's date gets the picked hour and minute with seconds at 0, and milliseconds keep
+        // their current value.
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        parent.alarm.alarm.setStartTime(c);
+        // Uses formatStartTime rather than the fixed pattern in FormattedTimeSetListener.
+        parent.alarm.startTimeText.setText(parent.alarm.alarm.
+                formatStartTime());
+    }
+}

@@ -1,0 +1,45 @@
+package com.in.wall.changer.datetimepicker;
+
+import android.content.Context;
+
+import java.util.Calendar;
+
+public abstract class TimeBlockFactory {
+	protected int textSize;
+	private int widthDp;
+	private int heightDp;
+
+	public int getWidthPx(Context context) {
+		// The dp value is scaled by screen density and truncated. 40dp at density 1.5 gives 60px,
+		// and 41dp gives 61 (from 61.5).
+		int width = (int)(widthDp * context.getResources().getDisplayMetrics().density);
+
+		return width;
+	}
+
+	public TimeSpan createItem(long time) {
+		// Calendar.getInstance() uses the default time zone and locale.
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(time);
+		return createItem(cal);
+	}
+
+	public abstract TimeSpan createItem(long minTime, int minuteInterval);
+
+    protected abstract TimeSpan createItem(Calendar calendar);
+
+	public TimeCell createView(Context context, boolean hideMinutes) {
+		// The text size is always 25, whatever setTextSize stored.
+		return new TimeTextView(context, hideMinutes, 25);
+	}
+
+	public void setTextSize(int size) {
+		textSize = size;
+	}
+
+	public int getHeightPx(Context context) {
+		int height = (int)(heightDp * context.getResources().getDisplayMetrics().density);
+
+		return height;
+	}
+}

@@ -1,0 +1,22 @@
+package com.in.wall.changer.wallpicker;
+
+import android.os.Looper;
+
+class GalleryLoaderThread extends Thread 
+{
+	final CustomGalleryActivity activity;
+	
+	GalleryLoaderThread( CustomGalleryActivity activity ) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() 
+	{
+		// The task runs on the activity handler's thread, not this one.
+		Looper.prepare();
+		activity.handler.post(new ListRefreshTask(this));
+		Looper.loop();
+	}
+}
