@@ -72,8 +72,8 @@ public class AlarmDatabase extends SQLiteOpenHelper{
 
         ContentValues values = new ContentValues();
         values.put( "alarm_active", alarm.isActive() ? 1 : 0 );
-        values.put( "alarm_start_time", alarm.getStartTime() );
-        values.put( "alarm_end_time", alarm.getEndTime() );
+        values.put( "alarm_start_time", alarm.getStartTimeText() );
+        values.put( "alarm_end_time", alarm.getEndTimeText() );
 
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -103,8 +103,8 @@ public class AlarmDatabase extends SQLiteOpenHelper{
 
         ContentValues values = new ContentValues();
         values.put( "alarm_active", alarm.isActive() ? 1 : 0 );
-        values.put("alarm_start_time", alarm.getStartTime());
-        values.put("alarm_end_time", alarm.getEndTime());
+        values.put("alarm_start_time", alarm.getStartTimeText());
+        values.put("alarm_end_time", alarm.getEndTimeText());
 
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -122,7 +122,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
         for(WallpaperRecord image:images)
         {
             // Each image is linked to its alarm by storing the alarm's _id as the group id.
-            image.groupId=id;
+            image.galleryId=id;
             insertImage(image);
         }
 
@@ -133,9 +133,9 @@ public class AlarmDatabase extends SQLiteOpenHelper{
     public static long insertImage(WallpaperRecord image)
     {
         ContentValues values = new ContentValues();
-        values.put( imageGroupIdColumn, image.groupId );
-        values.put( imagePathColumn, image.path );
-        values.put( intervalTimeColumn, image.intervalTime );
+        values.put( imageGroupIdColumn, image.galleryId );
+        values.put( imagePathColumn, image.imagePath );
+        values.put( intervalTimeColumn, image.imageInterval );
 
         return getDatabase().insert( imageTableName, null, values );
     }
@@ -161,8 +161,8 @@ public class AlarmDatabase extends SQLiteOpenHelper{
 
         ContentValues values = new ContentValues();
         values.put( "alarm_active", alarm.isActive() ? 1 : 0 );
-        values.put("alarm_start_time", alarm.getStartTime());
-        values.put( "alarm_end_time", alarm.getEndTime() );
+        values.put("alarm_start_time", alarm.getStartTimeText());
+        values.put( "alarm_end_time", alarm.getEndTimeText() );
 
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -181,7 +181,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
         // missing from the list are kept.
         for(WallpaperRecord image:images)
         {
-            image.groupId=alarm.getId();
+            image.galleryId=alarm.getId();
             long effected=updateImage(image);
             if(effected <1)
             {
@@ -194,11 +194,11 @@ public class AlarmDatabase extends SQLiteOpenHelper{
     public static long updateImage(WallpaperRecord image)
     {
         ContentValues values = new ContentValues();
-        values.put( imageGroupIdColumn, image.groupId );
-        values.put( imagePathColumn, image.path );
-        values.put( intervalTimeColumn, image.intervalTime );
+        values.put( imageGroupIdColumn, image.galleryId );
+        values.put( imagePathColumn, image.imagePath );
+        values.put( intervalTimeColumn, image.imageInterval );
 
-        return getDatabase().update(imageTableName, values, imageIdColumn+ "=" + image.id, null);
+        return getDatabase().update(imageTableName, values, imageIdColumn+ "=" + image.primaryKey, null);
     }
 
     /**
@@ -223,10 +223,10 @@ public class AlarmDatabase extends SQLiteOpenHelper{
         {
             // LIMIT 1 means this loop body runs at most once.
             do {
-                image.id=cursor.getInt(0);
-                image.groupId=cursor.getInt(1);
-                image.path=cursor.getString(2);
-                image.intervalTime= cursor.getInt(3);
+                image.primaryKey=cursor.getInt(0);
+                image.galleryId=cursor.getInt(1);
+                image.imagePath=cursor.getString(2);
+                image.imageInterval= cursor.getInt(3);
 
             }while ( cursor.moveToNext() );
         }
@@ -236,10 +236,10 @@ public class AlarmDatabase extends SQLiteOpenHelper{
             if ( cursor.moveToFirst() )
             {
                 do {
-                    image.id=cursor.getInt(0);
-                    image.groupId=cursor.getInt(1);
-                    image.path=cursor.getString(2);
-                    image.intervalTime= cursor.getInt(3);
+                    image.primaryKey=cursor.getInt(0);
+                    image.galleryId=cursor.getInt(1);
+                    image.imagePath=cursor.getString(2);
+                    image.imageInterval= cursor.getInt(3);
 
                 }while ( cursor.moveToNext() );
             }
@@ -436,10 +436,10 @@ public class AlarmDatabase extends SQLiteOpenHelper{
         if ( cursor.moveToFirst() )
         {
             do {
-                image.id=cursor.getInt(0);
-                image.groupId=cursor.getInt(1);
-                image.path=cursor.getString(2);
-                image.intervalTime= cursor.getInt(3);
+                image.primaryKey=cursor.getInt(0);
+                image.galleryId=cursor.getInt(1);
+                image.imagePath=cursor.getString(2);
+                image.imageInterval= cursor.getInt(3);
 
             }while ( cursor.moveToNext() );
         }
@@ -466,10 +466,10 @@ public class AlarmDatabase extends SQLiteOpenHelper{
         {
             do {
                 image=new WallpaperRecord();
-                image.id=cursor.getInt(0);
-                image.groupId=cursor.getInt(1);
-                image.path=cursor.getString(2);
-                image.intervalTime= cursor.getInt(3);
+                image.primaryKey=cursor.getInt(0);
+                image.galleryId=cursor.getInt(1);
+                image.imagePath=cursor.getString(2);
+                image.imageInterval= cursor.getInt(3);
                 imageList.add(image);
 
             }while ( cursor.moveToNext() );

@@ -25,10 +25,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.in.wall.changer.storage.SchedulePreferences;
+import android.support.v7.app.AppCompatActivity;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.in.wall.changer.core.PreferenceStore;
 import com.in.wall.changer.core.WallpaperScheduler;
 import com.in.wall.changer.model.WallpaperRecord;
 import com.in.wall.changer.d.AdController;
@@ -49,20 +51,20 @@ import java.util.List;
  * Screen for creating or editing a wallpaper schedule. Editing applies when the intent carries a
  * serializable "alarm" extra.
  */
-public class AddSheduleAlarm extends android.support.v7.app.e implements PathChosenCallback {
+public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCallback {
     /**
      * Read when request 300 returns.
      */
-    public static ArrayList onlineImages;
+    public static ArrayList<String> onlineImages;
     Alarm alarm;
     Gallery gallery;
-    List items;
+    List<Integer> items;
     GalleryAdapter imageAdapter;
     WallpaperRecord pickedImage;
     ArrayList selectedImages;
-    SchedulePreferences timeSettings;
+    PreferenceStore timeSettings;
     AdController alarmController;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     com.google.android.gms.a.m tracker;
     WallpaperScheduler scheduleStore;
     TextView startTimeText;
@@ -95,7 +97,7 @@ public class AddSheduleAlarm extends android.support.v7.app.e implements PathCho
                 "Saturday"};
         dialog_builder.setTitle(getResources().getString(R.string.AddShedule_repeat_builder_title));
         boolean[] checked = new boolean[day_items.length];
-        for (Day day : alarm.getRepeatDays()) {
+        for (Day day : alarm.getDays()) {
             // Day.ordinal() indexes the seven-entry name array, so the Day constants must run
             // Sunday to Saturday in that order. A constant with an ordinal above 6 would throw
             // ArrayIndexOutOfBoundsException.
@@ -114,7 +116,7 @@ public class AddSheduleAlarm extends android.support.v7.app.e implements PathCho
 
         final ImageView image = (ImageView) wallpaper_dlg
                 .findViewById(R.id.d_iv_banner);
-        g_2.a().a("file://" + pickedImage.imagePath, imageOptions,
+        ImageLoader.getInstance().loadImage("file://" + pickedImage.imagePath, imageOptions,
                 new BitmapLoadListener(this, image));
 
         ImageView btn_delete = (ImageView) wallpaper_dlg
@@ -189,12 +191,12 @@ public class AddSheduleAlarm extends android.support.v7.app.e implements PathCho
 
         EditText name = (EditText) this.findViewById(R.id.z_title);
         name.setTypeface(UiUtils.loadRobotoFont(this));
-        name.setText(alarm.getTitle());
+        name.setText(alarm.getName());
 
         name.setOnTouchListener(new TitleTouchListener(this));
 
         // This places the cursor after the existing title. getTitle must not return null here.
-        name.setSelection(alarm.getTitle().length());
+        name.setSelection(alarm.getName().length());
         name.addTextChangedListener(new TitleWatcher(this));
 
         TextView repeatText = (TextView) this
@@ -281,7 +283,7 @@ public class AddSheduleAlarm extends android.support.v7.app.e implements PathCho
         // Position 0 is the default. Only a stored order equal to the second entry of
         // array_image_random selects position 1, so the stored value is compared against the
         // displayed text.
-        if (alarm.getImageOrder().equals(arrayList[1])){
+        if (alarm.getImageTableId().equals(arrayList[1])){
             spinner.setSelection(1);
         }
         spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, arrayList));
@@ -358,21 +360,21 @@ public class AddSheduleAlarm extends android.support.v7.app.e implements PathCho
 
         setContentView(R.layout.add_shedule);
 
-        timeSettings = new SchedulePreferences(this);
+        timeSettings = new PreferenceStore(this);
         tracker = ((ApplicationMe) getApplication()).getTracker(TrackerType.APP_TRACKER);
         tracker.c(true);
 
-        imageOptions = new f_2().a(R.drawable.loading)
-                .a(true).b(true).c(true).a(Bitmap.Config.RGB_565)
-                .a(com.c.a.b.a.e.EXACTLY).b();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY).build();
 
         alarmController = new AdController(this, MainActivityNew.adsRemoved);
         alarmController.loadBannerAd();
 
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // app_name must be at least 18 characters long, or substring throws
         // StringIndexOutOfBoundsException.
-        f().a(getResources().getString(R.string.app_name).substring(0, 18));
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name).substring(0, 18));
 
         scheduleStore = new WallpaperScheduler(this);
 
@@ -397,18 +399,18 @@ public class AddSheduleAlarm extends android.support.v7.app.e implements PathCho
         setupViews();
 
         if (isEditing) {
-            f().b("Edit Schedule: " + alarm.getTitle());
+            getSupportActionBar().setSubtitle("Edit Schedule: " + alarm.getName());
         } else {
-            f().b("Create new Schedule");
+            getSupportActionBar().setSubtitle("Create new Schedule");
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        android.support.v4.view.ah.a(menu.add(R.string.button_save).setIcon(
+        android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(R.string.button_save).setIcon(
                 R.drawable.ic_action_content_save), 2);
         if (isEditing) {
-            android.support.v4.view.ah.a(menu.add(R.string.str_delete).setIcon(
+            android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(R.string.str_delete).setIcon(
                     android.R.drawable.ic_menu_delete), 2);
         }
 

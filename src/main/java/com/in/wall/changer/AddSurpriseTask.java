@@ -9,7 +9,6 @@ import com.in.wall.changer.model.WallpaperRecord;
 import com.in.wall.changer.d.UiUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Adds a schedule with addSchedule(null) off the UI thread while a progress dialog blocks the
@@ -17,11 +16,11 @@ import java.util.List;
  */
 class AddSurpriseTask extends AsyncTask<Void, Void, Void> {
 
-    final SurpriseLauncher owner;
+    final ImagePickerClickListener owner;
     boolean succeeded = false;
     ProgressDialog progressDialog;
 
-    AddSurpriseTask(SurpriseLauncher launcher) {
+    AddSurpriseTask(ImagePickerClickListener launcher) {
         this.owner = launcher;
     }
 
@@ -29,7 +28,7 @@ class AddSurpriseTask extends AsyncTask<Void, Void, Void> {
 
         // succeeded stays false unless addSchedule returns true, and then only the error toast is
         // shown.
-        if (owner.alarmScreen.scheduleStore.addSchedule(null)) {
+        if (owner.alarmScreen.scheduleStore.scheduleRandomImage(null)) {
             succeeded = true;
         }
         return null;
@@ -39,7 +38,7 @@ class AddSurpriseTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         progressDialog.dismiss();
         if (succeeded) {
-            List<WallpaperRecord> wallpapers = new ArrayList<WallpaperRecord>();
+            ArrayList<WallpaperRecord> wallpapers = new ArrayList<WallpaperRecord>();
 
             for (String item : AddSheduleAlarm.onlineImages) {
                 WallpaperRecord record = new WallpaperRecord();

@@ -55,26 +55,26 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		scheduler = new WallpaperScheduler(this.context);
 		// Full-size preview options: exact scaling, then ScaledBitmapProcessor.
 		this.displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.loading)
-				.a(true).b(true).c(true)
+				.showImageOnLoading(R.drawable.loading)
+				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY)
-				.a(new ScaledBitmapProcessor(AlarmListAdapter.this))
-				.b();
+				.postProcessor(new ScaledBitmapProcessor(AlarmListAdapter.this))
+				.build();
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public AlarmViewHolder a(ViewGroup parent, int viewType) {
-		return createViewHolder(parent, viewType);
+	public AlarmViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(AlarmViewHolder holder, int position) {
+	public void onBindViewHolder(AlarmViewHolder holder, int position) {
 		bindAlarm(holder, position);
 	}
 
@@ -83,7 +83,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 	 */
 	Context context;
 
-	public AlarmViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public AlarmViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.shedule_wallpaper_item_new, parent, false);
 		return new AlarmViewHolder(view);
@@ -94,8 +94,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 	 */
 	public void bindAlarm(AlarmViewHolder holder, final int position) {
 		Alarm alarm = (Alarm) items.get(position);
-		holder.timeDetail1.setText(alarm.getTitle());
-		holder.titleView.setText(UiUtils.formatText(alarm.getRepeatText()));
+		holder.timeDetail1.setText(alarm.getName());
+		holder.titleView.setText(UiUtils.formatText(alarm.getRepeatDaysText()));
 		// Setting 1 shows 12-hour times, e.g. "07:00 AM - 06:00 PM". Otherwise the alarm's own
 		// text is used.
 		if (store.getDateTimeSpinner() == 1) {
@@ -120,12 +120,12 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 
 	public void removeItemAt(int position) {
 		items.remove(position);
-		super.e(position);
+		super.notifyItemRemoved(position);
 	}
 
 	public void clearItems() {
 		items.clear();
-		super.c();
+		super.notifyDataSetChanged();
 	}
 
 	/**
@@ -136,10 +136,10 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		int index = 0;
 		ArrayList<WallpaperRecord> images = new ArrayList<>();
 		WallpaperRecord record;
-		// New records copy galleryId, primaryKey and interval from the item at position. For an
-		// empty gallery, a blank record tied to the alarm is used instead.
+		// New records copy galleryId, primaryKey and interval from the gallery item at the last
+		// visible position. For an empty gallery, a blank record tied to the alarm is used instead.
 		if (!gallery.isEmpty()) {
-			record = gallery.getItemAt(position);
+			record = gallery.getItemAt(holder.gallery.getLastVisiblePosition());
 		} else {
 			record = new WallpaperRecord();
 			record.galleryId = alarm.getId();
@@ -162,7 +162,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		if (index != 0)
 			holder.wgiText.setVisibility(View.GONE);
 		gallery.addItems(images);
-		c(position);
+		notifyItemChanged(position);
 		UiUtils.showToast(context, String.format(
 				context.getResources().getString(R.string.after_album_added), index));
 		MainActivityNew.rateOnExit = true;
@@ -230,11 +230,11 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 							.getSerializableExtra("all_path");
 					Alarm alarm = (Alarm) data.getSerializableExtra("alarmUp");
 					items.set(position, alarm);
-					c(position);
+					notifyItemChanged(position);
 				} else {
 					removeItemAt(position);
 				}
-				c(position);
+				notifyItemChanged(position);
 				break;
 
 			default:
@@ -247,11 +247,11 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 			// The new alarm goes to the end of the list.
 			Alarm alarm = (Alarm) data.getSerializableExtra("newAlarm");
 			items.add(alarm);
-			d((items.size() - 1));
+			notifyItemInserted((items.size() - 1));
 			MainActivityNew.rateOnExit = true;
 		} else if (4 == requestCode) {
 			holder.wgiText.setVisibility(View.GONE);
-			c(position);
+			notifyItemChanged(position);
 			MainActivityNew.rateOnExit = true;
 		}
 	}

@@ -25,7 +25,7 @@ class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
      * Runs on the worker thread. Only the success flag carries the outcome back.
      */
     protected Void saveAlarm(Void... params) {
-        success = owner.parent.editor.scheduleStore.save(owner.parent.editor.selectedAlarm);
+        success = owner.parent.editor.scheduler.scheduleRandomImage(owner.parent.editor.alarm);
         return null;
     }
 
@@ -41,7 +41,7 @@ class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
         } else {
             UiUtils.showToast(owner.parent.editor.context,
                     owner.parent.editor.context.getResources().getString(R.string.str_surprice_added));
-            owner.parent.editor.refreshItem(owner.parent.editor.position);
+            owner.parent.editor.notifyItemChanged(owner.parent.editor.position);
         }
     }
 

@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.in.wall.changer.d.ImageUtils;
 
 /**
  * Only the callback that delivers a Bitmap does anything, and it cross-fades that bitmap into
  * imageView.
  */
-class BitmapLoadListener implements com.c.a.b.f.a_2 {
+class BitmapLoadListener implements ImageLoadingListener {
 
     final AddSheduleAlarm alarm;
     final ImageView imageView;
@@ -22,7 +23,7 @@ class BitmapLoadListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String pS, View pView) {
+    public void onLoadingStarted(String pS, View pView) {
 
     }
 
@@ -30,17 +31,17 @@ class BitmapLoadListener implements com.c.a.b.f.a_2 {
      * The bitmap goes to the view given at construction, not to pView.
      */
     @Override
-    public void a(String pS, View pView, Bitmap pBitmap) {
+    public void onLoadingComplete(String pS, View pView, Bitmap pBitmap) {
         ImageUtils.crossFadeBitmap(alarm, imageView, pBitmap);
     }
 
     @Override
-    public void a(String pS, View pView, b pB) {
+    public void onLoadingFailed(String pS, View pView, FailReason pB) {
 
     }
 
     @Override
-    public void b(String pS, View pView) {
+    public void onLoadingCancelled(String pS, View pView) {
 
     }
 }

@@ -17,6 +17,6 @@ class CancelTextListener implements DialogInterface.OnCancelListener {
      * Puts back the repeat text built from the alarm's current days.
      */
     public void onCancel(DialogInterface dialog) {
-        view.setText(alarmScreen.alarm.getRepeatText());
+        view.setText(alarmScreen.alarm.getRepeatDaysText());
     }
 }

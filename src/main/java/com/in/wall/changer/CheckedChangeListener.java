@@ -13,6 +13,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton pCompoundButton, boolean pB) {
         // Changes only the in-memory alarm, which SaveAlarmTask writes later.
-        alarm.alarm.setEnabled(pB);
+        alarm.alarm.setActive(pB);
     }
 }

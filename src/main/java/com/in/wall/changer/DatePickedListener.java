@@ -20,7 +20,7 @@ class DatePickedListener implements OnTimeSetListener {
         // Keeps the slider's Calendar as given and shows it in the alarm's own format.
         parent.alarm.alarm.setStartTime(time);
         parent.alarm.startTimeText.
-                setText(parent.alarm.alarm.formatStartTime());
+                setText(parent.alarm.alarm.getStartTimeText());
 
     }
 }

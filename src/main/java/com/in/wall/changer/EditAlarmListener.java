@@ -25,12 +25,12 @@ class EditAlarmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the row state on the editor before launching, so the result for code 3 updates
         // the right item.
-        editor.galleryAdapter = (GalleryAdapter) holder.gallery.getAdapter();
-        editor.selectedAlarm = alarm;
+        editor.gallery = (GalleryAdapter) holder.gallery.getAdapter();
+        editor.alarm = alarm;
         editor.holder = holder;
         editor.position = position;
         Intent editIntent = new Intent(editor.context, AddSheduleAlarm.class);
-        editIntent.putExtra("alarm", editor.selectedAlarm);
+        editIntent.putExtra("alarm", editor.alarm);
         ((Activity) editor.context).startActivityForResult(editIntent, 3);
     }
 }

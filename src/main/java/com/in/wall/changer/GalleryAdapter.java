@@ -48,10 +48,10 @@ public class GalleryAdapter extends BaseAdapter {
         // Decodes as RGB_565 with power-of-two subsampling, then ThumbnailProcessor rescales each
         // bitmap.
         options = new DisplayImageOptions.Builder()
-                .b(R.drawable.loading).c(R.drawable.loading)
-                .a(true).b(true).c(true)
+                .showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .a(new ThumbnailProcessor(this)).b();
+                .postProcessor(new ThumbnailProcessor(this)).build();
 
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

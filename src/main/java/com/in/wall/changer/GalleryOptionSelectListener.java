@@ -23,13 +23,13 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Row state goes on the editor before anything launches, so the activity result updates
         // this row.
-        parent.editor.galleryAdapter = (GalleryAdapter) parent.holder.gallery.getAdapter();
-        parent.editor.selectedAlarm = parent.alarm;
+        parent.editor.gallery = (GalleryAdapter) parent.holder.gallery.getAdapter();
+        parent.editor.alarm = parent.alarm;
         parent.editor.holder = parent.holder;
         parent.editor.position = parent.position;
         switch (which) {
             case 0:
-                parent.editor.pickerDialog = new DirectoryPickerDialog(parent.editor.context, parent.editor, null);
+                parent.editor.directoryPicker = new DirectoryPickerDialog(parent.editor.context, parent.editor, null);
                 break;
             case 1:
                 // ACTION_OPEN_DOCUMENT needs API 19. Older devices use a GET_CONTENT chooser. Both
@@ -56,7 +56,7 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
                 // A range such as "9:00 AM - 5:00 PM" gives t[1] = " 5:00 PM". Its leading space
                 // shifts the indices to 1 and 2.
                 String[] t = parent.holder.timeDetail2.getText().toString().split("-");
-                if (parent.editor.timeSettings.getDateTimeSpinner() == 1) {
+                if (parent.editor.store.getDateTimeSpinner() == 1) {
                     // For the example, time1 = "9 AM" and time2 = "5 PM".
                     String time1 = t[0].split(" ")[0].split(":")[0] + " " + t[0].split(" ")[1];
                     String time2 = t[1].split(" ")[1].split(":")[0] + " " + t[1].split(" ")[2];
@@ -67,7 +67,7 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
                     splashIntent.putExtra("start_hour", "" + t[0].split(":")[0].trim());
                     splashIntent.putExtra("end_hour", "" + t[1].split(":")[0].trim());
                 }
-                splashIntent.putExtra("alarm", parent.editor.selectedAlarm);
+                splashIntent.putExtra("alarm", parent.editor.alarm);
                 ((Activity) parent.editor.context).startActivityForResult(splashIntent, 4);
                 break;
             case 4:

@@ -17,6 +17,6 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> pAdapterView, View pView, int pI, long pL) {
         // The cast requires the gallery adapter to hold WallpaperRecord items.
         WallpaperRecord item = (WallpaperRecord) pAdapterView.getItemAtPosition(pI);
-        alarm.loadAlarm(item);
+        alarm.showImageDialog(item);
     }
 }

@@ -46,7 +46,7 @@ class LoadAlarmWallpapersTask extends AsyncTask<Void, Void, Void> {
 			holder.wgiText.setVisibility(View.VISIBLE);
 			holder.wgiText.setText(owner.context.getResources().getString(R.string.msg_select_one)
 					+ " --> ");
-			holder.wgiText.setTypeface(UiUtils.loadCustomFont(owner.context));
+			holder.wgiText.setTypeface(UiUtils.loadBrookeFont(owner.context));
 		}
 		// With exactly one image (size 0), nothing is selected or previewed.
 		if (size > 0) {

@@ -20,7 +20,7 @@ class SpinnerItemSelectedListener implements OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		alarm.alarm.setRepeat(items[position]);
+		alarm.alarm.setImageTableId(items[position]);
 		// The first child is the shown label. It may be null, and then recolouring is skipped.
 		TextView view2 = (TextView) parent.getChildAt(0);
 		if (view2 != null)

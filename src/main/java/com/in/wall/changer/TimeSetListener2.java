@@ -24,6 +24,6 @@ class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
         parent.alarm.alarm.setStartTime(c);
         // Uses formatStartTime rather than the fixed pattern in FormattedTimeSetListener.
         parent.alarm.startTimeText.setText(parent.alarm.alarm.
-                formatStartTime());
+                getStartTimeText());
     }
 }

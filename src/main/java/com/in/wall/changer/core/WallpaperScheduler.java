@@ -88,7 +88,7 @@ public class WallpaperScheduler {
 					// The record is linked to the alarm by its id, with a fixed interval of 10.
 					record.imageInterval = 10;
 
-					AlarmDatabase.insertRecord(record);
+					AlarmDatabase.insertImage(record);
 				} else {
 					// Without an alarm, the path goes to the shared static list instead of the
 					// database.
@@ -128,8 +128,8 @@ public class WallpaperScheduler {
 		// Inserting Alarm into DB
 		Alarm alarm = new Alarm();
 		// The alarm is always enabled, whatever was passed.
-		alarm.setEnabled(true);
-		alarm.setPath(folderPath);
+		alarm.setActive(true);
+		alarm.setName(folderPath);
 		// Start time at the chosen hour
 		Calendar startTime = Calendar.getInstance();
 		// Calendar is lenient, so an hour outside 0-23 rolls into the adjacent day.
@@ -153,7 +153,7 @@ public class WallpaperScheduler {
 		String[] vals = context.getResources().getStringArray(
 				R.array.array_image_random);
 		// The string array needs at least two entries.
-		alarm.setTitle(vals[1]);
+		alarm.setImageTableId(vals[1]);
 
 		long id = AlarmDatabase.insertAlarm(alarm);
 

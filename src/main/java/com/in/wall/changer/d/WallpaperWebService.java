@@ -24,7 +24,9 @@ public class WallpaperWebService {
 	private static String namespace = "http://tempuri.org/";
 	private static String methodName = null;
 	private static String soapAction = null;
-	private static String SERVICE_URL = "http://webservice.example/wallpaper_changer_web_service/Service.asmx?WSDL";
+	// The setting wallpaper.service.url points the app at another server, such as a local one.
+	private static String SERVICE_URL = System.getProperty("wallpaper.service.url",
+			"http://webservice.example/wallpaper_changer_web_service/Service.asmx?WSDL");
 
 	// Turns a server-side file system path into a public http URL.
 	public String toHttpPath(String path) {

@@ -31,7 +31,7 @@ class AddToScheduleClickListener implements View.OnClickListener {
             localWallpaperRecord.galleryId = BrowseOnline.alarm.getId();
             localWallpaperRecord.imagePath = (detail.fileStore.getFolderPath() + detail.wallKey + ".jpg");
             // -1 signals a failed insert, and the screen then stays open.
-            if (AlarmDatabase.insertWallpaperRecord(localWallpaperRecord) != -1L) {
+            if (AlarmDatabase.insertImage(localWallpaperRecord) != -1L) {
                 UiUtils.showToast(detail, "Added to " + BrowseOnline.alarm.getName() + " schedule");
                 MainActivityNew.isBackEnabled = true;
                 detail.finish();

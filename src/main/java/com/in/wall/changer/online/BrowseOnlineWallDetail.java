@@ -27,7 +27,7 @@ import java.io.IOException;
 /**
  * Detail screen for BrowseOnline.selectedWall, which must be set before this activity starts.
  */
-public class BrowseOnlineWallDetail extends android.support.v7.app.e {
+public class BrowseOnlineWallDetail extends android.support.v7.app.AppCompatActivity {
     ImageView wallImage;
     ImageLoader imageLoader;
     WallpaperWebService wallLoader;
@@ -96,7 +96,7 @@ public class BrowseOnlineWallDetail extends android.support.v7.app.e {
     }
 
     public void updateTitle() {
-        f().b((String) BrowseOnline.selectedWall.get("Title") + " : " + (String) BrowseOnline.selectedWall.get("Category"));
+        getSupportActionBar().setSubtitle((String) BrowseOnline.selectedWall.get("Title") + " : " + (String) BrowseOnline.selectedWall.get("Category"));
     }
 
     @Override

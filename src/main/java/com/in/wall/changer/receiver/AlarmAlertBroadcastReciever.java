@@ -41,11 +41,11 @@ public class AlarmAlertBroadcastReciever extends BroadcastReceiver {
 	    	
 	    	// Only the first entry of the random-option array picks a random image; any other
 	    	// option calls getImage with -1.
-	    	if(mAlarm.getImageOption().contains(randomArray[0])){
-	    		wallpaperRecord = AlarmDatabase.getRandomImage(mAlarm.getImageSource());
+	    	if(mAlarm.getImageTableId().contains(randomArray[0])){
+	    		wallpaperRecord = AlarmDatabase.getRandomImage(mAlarm.getId());
 	    		isRandomImage = true;
 	    	}else{
-	    		wallpaperRecord = AlarmDatabase.getImage(-1, mAlarm.getImageSource());
+	    		wallpaperRecord = AlarmDatabase.getImage(-1, mAlarm.getId());
 	    		isRandomImage = false;
 	    	}
 	    	
@@ -54,7 +54,7 @@ public class AlarmAlertBroadcastReciever extends BroadcastReceiver {
 	    	
 	    	// The next change alarm is scheduled from this alarm's time and carries the random
 	    	// flag forward.
-	    	AlarmHelper.setImageChangeAlarm(context, wallpaperRecord, mAlarm.getAlarmTime().getTimeInMillis(), isRandomImage);
+	    	AlarmHelper.setImageChangeAlarm(context, wallpaperRecord, mAlarm.getAlarmEndTime().getTimeInMillis(), isRandomImage);
 		}		
 	}
 }

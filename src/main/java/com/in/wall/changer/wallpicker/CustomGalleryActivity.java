@@ -13,12 +13,11 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.c.a.a.b.a.c;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.b.l;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.in.wall.changer.R;
 import com.in.wall.changer.core.PreferenceStore;
 import com.in.wall.changer.image.CacheDirectory;
@@ -39,7 +38,7 @@ public class CustomGalleryActivity extends Activity {
 	PreferenceStore prefs;
 	CacheDirectory cacheDirectory;
 	String action;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	View.OnClickListener doneListener = new DoneClickListener(this);
 
@@ -65,19 +64,19 @@ public class CustomGalleryActivity extends Activity {
 	}
 
 	private void initImageLoader() {
-		d_2 options = new f_2()
-				.a()
-				.a(com.c.a.b.a.e.EXACTLY_STRETCHED)
-				.a(Bitmap.Config.RGB_565)
-				.b();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 			
-		   j config = new l(this)
-		   .a(options)		
-		   .a(new c())
-		   .b();
+		   ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+		   .defaultDisplayImageOptions(options)		
+		   .memoryCache(new WeakMemoryCache())
+		   .build();
 		  
-		imageLoader = g_2.a();
-		imageLoader.a(config);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 	}
 
 	private void initViews() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.in.wall.changer.R;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public class ImageGridAdapter extends BaseAdapter {
 	private ArrayList items = new ArrayList();
 	private Context context;
 	private boolean multiSelect;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
-	public ImageGridAdapter(Context context, g_2 imageLoader) {
+	public ImageGridAdapter(Context context, ImageLoader imageLoader) {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
 		this.imageLoader = imageLoader;
@@ -78,8 +78,8 @@ public class ImageGridAdapter extends BaseAdapter {
 	}
 
 	public void refresh() {
-		imageLoader.c();
-		imageLoader.b();
+		imageLoader.clearDiskCache();
+		imageLoader.clearMemoryCache();
 	}
 
 	public int getCount() {
@@ -119,7 +119,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		try {
 			// The placeholder keeps a recycled row from showing its previous image while loading.
 			holder.image.setImageResource(R.drawable.loading);
-			imageLoader.a("file://" + ((GalleryItem) items.get(position)).path, holder.image);
+			imageLoader.displayImage("file://" + ((GalleryItem) items.get(position)).path, holder.image);
 
 			// Recycled rows need their checkmark reset to this item's state.
 			if (multiSelect) {

@@ -109,8 +109,8 @@ public class UpdateWidgetService extends Service {
             } else {
                 long nextWallTime = settings.getNextWallTime();
                 widget.setTextViewText(R.id.widget_tv_timer, formatRemainingTime(nextWallTime));
-                widget.setTextViewText(R.id.widget_tv_title, current.getTitle());
-                widget.setTextViewText(R.id.widget_tv_time_detail1, current.getTimeDetail());
+                widget.setTextViewText(R.id.widget_tv_title, current.getName());
+                widget.setTextViewText(R.id.widget_tv_time_detail1, current.getRepeatDaysText());
                 // Setting 1 formats both times with a 12-hour pattern; any other value uses the
                 // alarm's own time texts.
                 if (settings.getDateTimeSpinner() == 1) {
@@ -121,7 +121,7 @@ public class UpdateWidgetService extends Service {
                 }
 
 
-                widget.setImageViewUri(R.id.widget_iv_main, Uri.parse("file://" + settings.getWallpaperInfo().filePath));
+                widget.setImageViewUri(R.id.widget_iv_main, Uri.parse("file://" + settings.getWallpaperInfo().imagePath));
                 // updateAppWidget replaces the whole view, so the click handlers must be attached
                 // again on every redraw.
                 widget.setOnClickPendingIntent(R.id.widet_ibtn_skip, WallWidgetProvider.buildActionIntent(getApplicationContext(), "skip", widgetId));

@@ -1,0 +1,25 @@
+package com.in.wall.changer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the schedule's title in step with the title field.
+ */
+class TitleWatcher implements TextWatcher {
+    final AddSheduleAlarm alarm;
+
+    TitleWatcher(AddSheduleAlarm alarm) {
+        this.alarm = alarm;
+    }
+
+    public void afterTextChanged(Editable s) {
+        alarm.alarm.setName(s.toString());
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}
