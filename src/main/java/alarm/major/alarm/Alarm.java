@@ -135,16 +135,16 @@ public class Alarm implements Serializable {
     }
 
     /**
-     * "Every day", or the days' short names, such as "Mon Tue Wed".
+     * "Daily", or the days' short names, such as "Mon,Tue,Wed".
      */
     public String getRepeatDaysText() {
         if (days.length == Day.values().length) {
-            return "Every day";
+            return "Daily";
         }
         StringBuilder text = new StringBuilder();
         for (Day day : days) {
             String dayName = day.name();
-            text.append(text.length() == 0 ? "" : " ").append(dayName.charAt(0)).append(dayName.substring(1, 3).toLowerCase());
+            text.append(text.length() == 0 ? "" : ",").append(dayName.charAt(0)).append(dayName.substring(1, 3).toLowerCase());
         }
         return text.toString();
     }
