@@ -52,7 +52,7 @@ class OfflineWallpaperTask extends AsyncTask<Void, Void, Void>
 				// non-null.
 				if (imagecursor != null && imagecursor.getCount() > 0)
 				{
-					imagecursor.moveToPosition(UiUtils.randomInt(1, imagecursor.getCount()));
+					imagecursor.moveToPosition(UiUtils.randomInt(0, imagecursor.getCount() - 1));
 					final int dataColumnIndex = imagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
 					service.settings.setOnlineWall1(imagecursor.getString(dataColumnIndex));
 				}

@@ -31,7 +31,8 @@ import wallpaperservice.WallpaperServiceStub;
  * Starts the app as Android does, its launcher activity from the manifest, with the stub
  * wallpaper service running; leaves target/start-screen.png and prints the text on the screen.
  * Then it accepts the offer of default schedules, as a first-time user would, and leaves
- * target/start-screen-schedules.png. Run: mvn -q test -Dtest=StartApp
+ * target/start-screen-schedules.png. Run:
+ * mvn -q test -Dtest=StartApp -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

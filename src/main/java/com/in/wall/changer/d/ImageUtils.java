@@ -3,6 +3,7 @@ package com.in.wall.changer.d;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -17,7 +18,7 @@ import com.in.wall.changer.image.CacheDirectory;
 import com.in.wall.changer.model.WallpaperRecord;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 /**
@@ -32,12 +33,11 @@ public class ImageUtils {
     public static void setAsWallpaper(WallpaperRecord record, boolean showMessage, Context context, Uri uri) {
         File file = new File(uri.getPath());
         try {
-            FileInputStream stream = new FileInputStream(file);
-            try {
-                WallpaperManager.getInstance(context).setStream(stream);
-            } finally {
-                stream.close();
+            Bitmap wallpaper = BitmapFactory.decodeFile(file.getPath());
+            if (wallpaper == null) {
+                throw new IOException("Not an image");
             }
+            WallpaperManager.getInstance(context).setBitmap(wallpaper);
             Logger.log("ImageUtils", "Wallpaper set " + file);
             if (showMessage) {
                 UiUtils.showToast(context, context.getResources().getString(R.string.str_wallpaper_set));
