@@ -1,0 +1,214 @@
+package com.in.wall.changer;
+
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import alarm.major.alarm.Alarm;
+
+import com.in.wall.changer.core.PreferenceStore;
+import com.in.wall.changer.wallpicker.CustomGalleryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+@Config(qualifiers = "w360dp-h1400dp")
+public class AddImagesTest extends AppTestBase {
+
+    File trip() {
+        File trip = folder("Trip");
+        image(trip, "1.jpg", 51);
+        image(trip, "2.png", 52);
+        image(trip, "3.jpg", 53);
+        try {
+            FileWriter notes = new FileWriter(new File(trip, "notes.txt"));
+            notes.write("not an image");
+            notes.close();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return trip;
+    }
+
+    MainActivityNew startMain() {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        idle();
+        return main;
+    }
+
+    View row(MainActivityNew main, int position) {
+        return ((RecyclerView) main.findViewById(R.id.alarm_list)).getLayoutManager().findViewByPosition(position);
+    }
+
+    void openRowMenu(MainActivityNew main, int position, int source) {
+        row(main, position).findViewById(R.id.btn_image_add).performClick();
+        chooseItem(source);
+    }
+
+    /**
+     * The names that the folder picker lists now.
+     */
+    List<String> pickerEntries() {
+        ListAdapter entries = latestAlertDialog().getListView().getAdapter();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < entries.getCount(); i++) {
+            names.add(((File) entries.getItem(i)).getName());
+        }
+        return names;
+    }
+
+    void pickFolder(String name) {
+        chooseItem(pickerEntries().indexOf(name));
+        clickButton(latestAlertDialog(), BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void aFolderAddsItsImagesToTheThirdRow() {
+        trip();
+        storeSchedule("One", 8, 9, inTurn(), 10, 101);
+        storeSchedule("Two", 9, 10, inTurn(), 10, 102);
+        Alarm three = storeSchedule("Three", 10, 11, inTurn(), 10, 103);
+        MainActivityNew main = startMain();
+
+        openRowMenu(main, 2, 0);
+        pickFolder("Trip");
+
+        assertEquals(String.format(app.getString(R.string.after_album_added), 3), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, storedImages(three).size());
+        assertEquals(4, ((Gallery) row(main, 2).findViewById(R.id.item_gallary)).getAdapter().getCount());
+        assertTrue(MainActivityNew.rateOnExit);
+    }
+
+    @Test
+    public void onePickedImageAndTwoFromTheAppsGalleryJoinTheRow() {
+        File trip = trip();
+        Alarm work = storeSchedule("Work", 8, 17, inTurn(), 10, 101);
+        MainActivityNew main = startMain();
+
+        openRowMenu(main, 0, 1);
+        Intent pickOne = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pickOne.getAction());
+        shadowOf(main).receiveResult(pickOne, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(trip, "1.jpg"))));
+        idle();
+        assertEquals(2, storedImages(work).size());
+
+        new PreferenceStore(app).setMultiImageLocation(trip.getPath());
+        openRowMenu(main, 0, 2);
+        Intent pickSeveral = shadowOf(main).getNextStartedActivity();
+        CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pickSeveral)).setup().get();
+        idle();
+        GridView grid = (GridView) gallery.findViewById(R.id.gridGallery);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        gallery.findViewById(R.id.btnGalleryOk).performClick();
+        shadowOf(main).receiveResult(pickSeveral, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+
+        assertEquals(4, storedImages(work).size());
+        assertTrue(storedImages(work).get(3).imagePath.endsWith("3.jpg"));
+    }
+
+    @Test
+    public void theEditorStoresImagesFromEachSourceWithTheSchedule() {
+        File trip = trip();
+        AddSheduleAlarm editor = Robolectric.buildActivity(AddSheduleAlarm.class).setup().get();
+        idle();
+
+        editor.findViewById(R.id.add_btn_image_add).performClick();
+        chooseItem(0);
+        pickFolder("Trip");
+        editor.findViewById(R.id.add_btn_image_add).performClick();
+        chooseItem(1);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(trip, "2.png"))));
+        editor.findViewById(R.id.add_btn_image_add).performClick();
+        chooseItem(2);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("all_path", new String[]{new File(trip, "1.jpg").getPath(), new File(trip, "3.jpg").getPath()}));
+        RoboMenuItem save = new RoboMenuItem();
+        save.setTitle(editor.getString(R.string.button_save));
+        editor.onOptionsItemSelected(save);
+        idle();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(6, storedImages(storedSchedules().get(0)).size());
+    }
+
+    @Test
+    public void aSurpriseOnARowDownloadsOneImageAndFailsWithoutTheService() throws Exception {
+        Alarm work = storeSchedule("Work", 8, 17, inTurn(), 10, 101);
+        MainActivityNew main = startMain();
+        startService();
+
+        openRowMenu(main, 0, 4);
+
+        assertEquals(app.getString(R.string.str_surprice_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, storedImages(work).size());
+        assertTrue(new File(storedImages(work).get(1).imagePath).isFile());
+
+        stopService();
+        openRowMenu(main, 0, 4);
+
+        assertEquals(app.getString(R.string.str_oops), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, storedImages(work).size());
+    }
+
+    @Test
+    public void aSurpriseInTheEditorJoinsItsGallery() throws Exception {
+        startService();
+        AddSheduleAlarm editor = Robolectric.buildActivity(AddSheduleAlarm.class).setup().get();
+        idle();
+
+        editor.findViewById(R.id.add_btn_image_add).performClick();
+        chooseItem(4);
+
+        assertEquals(app.getString(R.string.str_surprice_added), ShadowToast.getTextOfLatestToast());
+        Gallery gallery = (Gallery) editor.findViewById(R.id.add_item_gallary);
+        assertEquals(1, gallery.getAdapter().getCount());
+        assertTrue(new File(editor.imageAdapter.getItemAt(0).imagePath).isFile());
+    }
+
+    @Test
+    public void theFolderPickerListsByNameWalksInAndBackAndCancelReportsNothing() {
+        folder("b");
+        folder("A");
+        folder("c");
+        Alarm work = storeSchedule("Work", 8, 17, inTurn(), 10, 101);
+        MainActivityNew main = startMain();
+        ShadowToast.reset();
+
+        openRowMenu(main, 0, 0);
+        List<String> root = pickerEntries();
+        assertEquals("..", root.get(0));
+        assertTrue(root.indexOf("A") < root.indexOf("b") && root.indexOf("b") < root.indexOf("c"));
+        chooseItem(root.indexOf("A"));
+        assertEquals(1, pickerEntries().size());
+        chooseItem(0);
+        assertEquals(root, pickerEntries());
+        clickButton(latestAlertDialog(), BUTTON_NEGATIVE);
+
+        assertEquals(1, storedImages(work).size());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
