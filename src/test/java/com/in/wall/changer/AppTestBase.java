@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -48,12 +49,13 @@ import javax.imageio.ImageIO;
 import wallpaperservice.WallpaperServiceStub;
 
 /**
- * What the tests share: a fresh app on Wednesday 2026-12-16, AsyncTasks run in place, the stub
+ * What the tests share: a fresh app on Wednesday 2099-12-16, AsyncTasks run in place, the stub
  * wallpaper service on the port the build points the app at, and the services, alarms and
  * dialogs that Android itself would run or show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = WallpaperShadow.class)
 public abstract class AppTestBase {
     Application app;
     WallpaperServiceStub service;
@@ -67,9 +69,10 @@ public abstract class AppTestBase {
         MainActivityNew.adsRemoved = false;
         MainActivityNew.isBackEnabled = false;
         AddSheduleAlarm.onlineImages = null;
+        WallpaperShadow.wallpaper = null;
         AlarmDatabase.closeDatabase();
         AlarmDatabase.initialize(app);
-        setClock(7, 0);
+        setClock(0, 0);
     }
 
     @After
@@ -92,17 +95,24 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The wall clock on 2026-12-16, a Wednesday, plus dayOffset days.
+     * The wall clock on 2099-12-16, a Wednesday, plus dayOffset days.
      */
     static long time(int dayOffset, int hour, int minute) {
         Calendar time = Calendar.getInstance();
         time.clear();
-        time.set(2026, Calendar.DECEMBER, 16 + dayOffset, hour, minute);
+        time.set(2099, Calendar.DECEMBER, 16 + dayOffset, hour, minute);
         return time.getTimeInMillis();
     }
 
     static void setClock(int hour, int minute) {
         SystemClock.setCurrentTimeMillis(time(0, hour, minute));
+    }
+
+    /**
+     * The app's clock, which the test's own System.currentTimeMillis doesn't see.
+     */
+    static long now() {
+        return ShadowSystem.currentTimeMillis();
     }
 
     /**
@@ -112,7 +122,7 @@ public abstract class AppTestBase {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (runStartedServices() == 0 && i > 5) {
-                sleep(5);
+                sleep(2);
             }
         }
     }
@@ -146,15 +156,15 @@ public abstract class AppTestBase {
      * Moves the clock to the next armed alarm and fires it.
      */
     ShadowAlarmManager.ScheduledAlarm fireNextAlarm() {
-        ShadowAlarmManager.ScheduledAlarm next = alarms().getNextScheduledAlarm();
-        SystemClock.setCurrentTimeMillis(Math.max(next.triggerAtTime, System.currentTimeMillis()));
+        ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
+        SystemClock.setCurrentTimeMillis(Math.max(next.triggerAtTime, now()));
         alarms().fireAlarm(next);
         idle();
         return next;
     }
 
     Bitmap wallpaper() {
-        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        return WallpaperShadow.wallpaper;
     }
 
     int wallpaperWidth() {
