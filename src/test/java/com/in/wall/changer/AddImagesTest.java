@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import alarm.major.alarm.Alarm;
 
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
 import java.util.List;
 
 @Config(qualifiers = "w360dp-h1400dp")
@@ -63,23 +61,6 @@ public class AddImagesTest extends AppTestBase {
     void openRowMenu(MainActivityNew main, int position, int source) {
         row(main, position).findViewById(R.id.btn_image_add).performClick();
         chooseItem(source);
-    }
-
-    /**
-     * The names that the folder picker lists now.
-     */
-    List<String> pickerEntries() {
-        ListAdapter entries = latestAlertDialog().getListView().getAdapter();
-        List<String> names = new ArrayList<String>();
-        for (int i = 0; i < entries.getCount(); i++) {
-            names.add(((File) entries.getItem(i)).getName());
-        }
-        return names;
-    }
-
-    void pickFolder(String name) {
-        chooseItem(pickerEntries().indexOf(name));
-        clickButton(latestAlertDialog(), BUTTON_POSITIVE);
     }
 
     @Test

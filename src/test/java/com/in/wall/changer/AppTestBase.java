@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceFragment;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import alarm.major.alarm.Alarm;
@@ -153,12 +154,16 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Moves the clock to the next armed alarm and fires it.
+     * Moves the clock to the next armed alarm and fires it; like AlarmManager, it is then gone.
      */
     ShadowAlarmManager.ScheduledAlarm fireNextAlarm() {
-        ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm next = alarms().getNextScheduledAlarm();
         SystemClock.setCurrentTimeMillis(Math.max(next.triggerAtTime, now()));
-        alarms().fireAlarm(next);
+        try {
+            next.operation.send();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         idle();
         return next;
     }
@@ -255,6 +260,23 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("No preference " + key);
+    }
+
+    /**
+     * The names that the folder picker lists now.
+     */
+    List<String> pickerEntries() {
+        ListAdapter entries = latestAlertDialog().getListView().getAdapter();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < entries.getCount(); i++) {
+            names.add(((File) entries.getItem(i)).getName());
+        }
+        return names;
+    }
+
+    void pickFolder(String name) {
+        chooseItem(pickerEntries().indexOf(name));
+        clickButton(latestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
     }
 
     static boolean hasDay(Alarm alarm, Day day) {

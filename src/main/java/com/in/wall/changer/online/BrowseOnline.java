@@ -40,6 +40,8 @@ public class BrowseOnline extends Activity {
 	AsyncTask loadTask;
 
 	public void loadWalls() {
+		// a new hour range starts a new list, so none of its wallpapers counts as shown
+		categoryId = "-1";
 		loadTask = new WallListLoadTask(this).execute();
 	}
 
