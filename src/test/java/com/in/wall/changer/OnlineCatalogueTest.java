@@ -1,0 +1,158 @@
+package com.in.wall.changer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.Spinner;
+
+import alarm.major.alarm.Alarm;
+
+import com.in.wall.changer.d.UiUtils;
+import com.in.wall.changer.image.FileHelper;
+import com.in.wall.changer.online.BrowseOnline;
+import com.in.wall.changer.online.BrowseOnlineWallDetail;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+public class OnlineCatalogueTest extends AppTestBase {
+
+    /**
+     * Opens the online choice of the first row's menu, as the main screen starts it.
+     */
+    Intent onlineFromTheRow() {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        idle();
+        ((RecyclerView) main.findViewById(R.id.alarm_list)).getChildAt(0).findViewById(R.id.btn_image_add).performClick();
+        chooseItem(3);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    BrowseOnline browse(Intent intent) {
+        BrowseOnline browse = Robolectric.buildActivity(BrowseOnline.class, new Intent(intent)).setup().get();
+        idle();
+        return browse;
+    }
+
+    ListAdapter grid(BrowseOnline browse) {
+        return ((GridView) browse.findViewById(R.id.gridView1)).getAdapter();
+    }
+
+    /**
+     * Shows the grid's last wallpaper, as scrolling to the end does, until no more come.
+     */
+    void scrollToTheEnd(BrowseOnline browse) {
+        GridView grid = (GridView) browse.findViewById(R.id.gridView1);
+        for (int count = -1; count != grid.getAdapter().getCount(); ) {
+            count = grid.getAdapter().getCount();
+            grid.getAdapter().getView(count - 1, null, grid);
+            idle();
+        }
+    }
+
+    BrowseOnlineWallDetail openDetail(BrowseOnline browse, int position) {
+        GridView grid = (GridView) browse.findViewById(R.id.gridView1);
+        grid.performItemClick(null, position, position);
+        BrowseOnlineWallDetail detail = Robolectric.buildActivity(BrowseOnlineWallDetail.class,
+                shadowOf(browse).getNextStartedActivity()).setup().get();
+        idle();
+        return detail;
+    }
+
+    @Test
+    public void aRowsScheduleHoursListTheCatalogueAndScrollingPagesToTheEndWithoutRepeats() throws Exception {
+        startService();
+        storeSchedule("Work", 7, 18, inTurn(), 10, 101);
+        Intent online = onlineFromTheRow();
+        assertEquals("7 18", online.getStringExtra("start_hour") + " " + online.getStringExtra("end_hour"));
+
+        BrowseOnline browse = browse(online);
+        scrollToTheEnd(browse);
+
+        Set<Object> wids = new HashSet<Object>();
+        for (int i = 0; i < grid(browse).getCount(); i++) {
+            wids.add(((HashMap) grid(browse).getItem(i)).get("wid"));
+        }
+        assertEquals(7, wids.size());
+        assertEquals(7, grid(browse).getCount());
+    }
+
+    @Test
+    public void changingTheEndHourReloadsTheGridForTheNewRange() throws Exception {
+        startService();
+        storeSchedule("Work", 7, 18, inTurn(), 10, 101);
+        BrowseOnline browse = browse(onlineFromTheRow());
+
+        ((Spinner) browse.findViewById(R.id.sp_end_time)).setSelection(8);
+        idle();
+
+        assertEquals("9", BrowseOnline.endHour);
+        assertEquals(3, grid(browse).getCount());
+        assertEquals("Sunrise", ((HashMap) grid(browse).getItem(0)).get("Title"));
+    }
+
+    @Test
+    public void aWallpaperDownloadsInScreenSizeIsSetAndJoinsItsSchedule() throws Exception {
+        startService();
+        Alarm work = storeSchedule("Work", 7, 18, inTurn(), 10, 101);
+        BrowseOnline browse = browse(onlineFromTheRow());
+        BrowseOnlineWallDetail detail = openDetail(browse, 0);
+        String key = ((HashMap) grid(browse).getItem(0)).get("Title") + "_" + ((HashMap) grid(browse).getItem(0)).get("wid");
+
+        detail.findViewById(R.id.ll_load_hd_quality).performClick();
+        idle();
+        assertTrue(new File(new FileHelper(app).getFolderPath(), key + ".jpg").isFile());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_set_wallpaper).getVisibility());
+        detail.findViewById(R.id.ll_set_wallpaper).performClick();
+        assertEquals(UiUtils.getScreenSize(app)[0], wallpaperWidth());
+        detail.findViewById(R.id.ll_add_to_shedule).performClick();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(2, storedImages(work).size());
+        assertTrue(storedImages(work).get(1).imagePath.endsWith(key + ".jpg"));
+        View shown = grid(browse).getView(0, null, (GridView) browse.findViewById(R.id.gridView1));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.wall_item_downloded).getVisibility());
+    }
+
+    @Test
+    public void fromTheEditorADownloadedWallpaperJoinsItsList() throws Exception {
+        startService();
+        AddSheduleAlarm editor = Robolectric.buildActivity(AddSheduleAlarm.class).setup().get();
+        idle();
+        editor.findViewById(R.id.add_btn_image_add).performClick();
+        chooseItem(3);
+        Intent online = shadowOf(editor).getNextStartedActivity();
+        BrowseOnlineWallDetail detail = openDetail(browse(online), 0);
+
+        detail.findViewById(R.id.ll_load_hd_quality).performClick();
+        idle();
+        detail.findViewById(R.id.ll_add_to_shedule).performClick();
+        shadowOf(editor).receiveResult(online, Activity.RESULT_CANCELED, null);
+        idle();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(1, editor.imageAdapter.getCount());
+        assertTrue(new File(editor.imageAdapter.getItemAt(0).imagePath).isFile());
+    }
+
+    @Test
+    public void withTheServiceStoppedTheGridIsEmpty() {
+        storeSchedule("Work", 7, 18, inTurn(), 10, 101);
+
+        BrowseOnline browse = browse(onlineFromTheRow());
+
+        assertEquals(0, grid(browse).getCount());
+    }
+}
