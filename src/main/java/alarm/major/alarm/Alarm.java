@@ -121,16 +121,24 @@ public class Alarm implements Serializable {
     }
 
     public void addDay(Day day) {
-        TreeSet<Day> set = new TreeSet<Day>(new DayComparator(this));
-        set.addAll(Arrays.asList(days));
-        set.add(day);
-        days = set.toArray(new Day[set.size()]);
+        setRepeatDay(day, true);
     }
 
     public void removeDay(Day day) {
+        setRepeatDay(day, false);
+    }
+
+    /**
+     * Keeps the days once each, Sunday first.
+     */
+    private void setRepeatDay(Day day, boolean repeat) {
         TreeSet<Day> set = new TreeSet<Day>(new DayComparator(this));
         set.addAll(Arrays.asList(days));
-        set.remove(day);
+        if (repeat) {
+            set.add(day);
+        } else {
+            set.remove(day);
+        }
         days = set.toArray(new Day[set.size()]);
     }
 

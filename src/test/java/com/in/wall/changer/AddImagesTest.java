@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
 
@@ -46,21 +44,6 @@ public class AddImagesTest extends AppTestBase {
             throw new AssertionError(e);
         }
         return trip;
-    }
-
-    MainActivityNew startMain() {
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        idle();
-        return main;
-    }
-
-    View row(MainActivityNew main, int position) {
-        return ((RecyclerView) main.findViewById(R.id.alarm_list)).getLayoutManager().findViewByPosition(position);
-    }
-
-    void openRowMenu(MainActivityNew main, int position, int source) {
-        row(main, position).findViewById(R.id.btn_image_add).performClick();
-        chooseItem(source);
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -225,6 +227,27 @@ public abstract class AppTestBase {
 
     List<WallpaperRecord> storedImages(Alarm alarm) {
         return (List<WallpaperRecord>) AlarmDatabase.getImagesByGroup(alarm.getId());
+    }
+
+    MainActivityNew startMain() {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /**
+     * The main screen's row at position.
+     */
+    View row(MainActivityNew main, int position) {
+        return ((RecyclerView) main.findViewById(R.id.alarm_list)).getLayoutManager().findViewByPosition(position);
+    }
+
+    /**
+     * Picks an image source from the menu of a row of the main screen.
+     */
+    void openRowMenu(MainActivityNew main, int position, int source) {
+        row(main, position).findViewById(R.id.btn_image_add).performClick();
+        chooseItem(source);
     }
 
     static AlertDialog latestAlertDialog() {

@@ -26,12 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTestBase {
 
-    MainActivityNew startMain() {
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        idle();
-        return main;
-    }
-
     @Test
     public void firstStartOffersTheDefaultsAndAcceptingStoresBoth() {
         MainActivityNew main = startMain();
@@ -75,8 +69,7 @@ public class MainScreenTest extends AppTestBase {
     public void backAfterAddingImagesAsksForARatingAndBothButtonsExit() {
         storeSchedule("Work", 8, 17, inTurn(), 10, 101);
         MainActivityNew main = startMain();
-        ((RecyclerView) main.findViewById(R.id.alarm_list)).getChildAt(0).findViewById(R.id.btn_image_add).performClick();
-        chooseItem(2);
+        openRowMenu(main, 0, 2);
         Intent pick = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("all_path", new String[]{image(folder("Pictures"), "c.png", 40).getPath()}));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -33,10 +32,8 @@ public class OnlineCatalogueTest extends AppTestBase {
      * Opens the online choice of the first row's menu, as the main screen starts it.
      */
     Intent onlineFromTheRow() {
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        idle();
-        ((RecyclerView) main.findViewById(R.id.alarm_list)).getChildAt(0).findViewById(R.id.btn_image_add).performClick();
-        chooseItem(3);
+        MainActivityNew main = startMain();
+        openRowMenu(main, 0, 3);
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -33,12 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ScheduleEditorTest extends AppTestBase {
 
-    MainActivityNew startMain() {
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        idle();
-        return main;
-    }
-
     AddSheduleAlarm openEditor(Intent intent) {
         AddSheduleAlarm editor = Robolectric.buildActivity(AddSheduleAlarm.class, intent).setup().get();
         idle();

@@ -52,8 +52,8 @@ public class AlarmAlertBroadcastReciever extends BroadcastReceiver {
 	    	Logger.log("Inside " + this.getClass().getSimpleName(),"Setting Wallapaper");
 	    	ImageUtils.setAsWallpaper(wallpaperRecord,false,context,Uri.parse("file://"+wallpaperRecord.imagePath));
 	    	
-	    	// The next change alarm is scheduled from this alarm's time and carries the random
-	    	// flag forward.
+	    	// The images change until this schedule's window ends, and the random flag is carried
+	    	// forward.
 	    	AlarmHelper.setImageChangeAlarm(context, wallpaperRecord, mAlarm.getAlarmEndTime().getTimeInMillis(), isRandomImage);
 		}		
 	}
