@@ -97,7 +97,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 object = true;
             }
         }
-        return object ? soapObject : new SoapPrimitive(element.getNamespaceURI(), element.getLocalName(), element.getTextContent());
+        return object ? soapObject : new SoapPrimitive(element.getTextContent());
     }
 
     private static String escape(String text) {
