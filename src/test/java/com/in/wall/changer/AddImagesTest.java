@@ -80,8 +80,8 @@ public class AddImagesTest extends AppTestBase {
         openRowMenu(main, 0, 2);
         Intent pickSeveral = shadowOf(main).getNextStartedActivity();
         CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pickSeveral)).setup().get();
-        idle();
         GridView grid = (GridView) gallery.findViewById(R.id.gridGallery);
+        idleUntil(() -> grid.getChildCount() == 3);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         grid.performItemClick(grid.getChildAt(2), 2, 2);

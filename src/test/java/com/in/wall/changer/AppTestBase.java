@@ -130,6 +130,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Idles until done holds, for work on the app's own threads; a few seconds at most.
+     */
+    void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
     private int runStartedServices() {
         int started = 0;
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; started++) {

@@ -89,8 +89,8 @@ public class SettingsHelpTest extends AppTestBase {
         assertEquals(trip.getPath(), SettingV2.locationPref.getSummary());
         CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class,
                 new Intent("sheduler.wallpicker.ACTION_PICK")).setup().get();
-        idle();
         GridView grid = (GridView) gallery.findViewById(R.id.gridGallery);
+        idleUntil(() -> grid.getChildCount() == 2);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertTrue(shadowOf(gallery).getResultIntent().getStringExtra("single_path").startsWith(trip.getPath()));
