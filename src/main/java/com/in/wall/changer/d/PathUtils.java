@@ -7,6 +7,8 @@ import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import com.in.wall.changer.image.ImageFileFilter;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,26 +19,17 @@ import java.util.List;
  */
 public class PathUtils {
 
-    private static final List<String> IMAGE_EXTENSIONS = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
-
     /**
-     * The visible image files of folder, by name; none when it can't be read.
+     * The image files of folder, as the app's image filter takes them, by name; none when it
+     * can't be read.
      */
     public static List<File> listMediaFiles(File folder) {
-        List<File> images = new ArrayList<File>();
-        File[] files = folder.listFiles();
-        if (files == null) {
-            return images;
+        File[] images = folder.listFiles(new ImageFileFilter(null));
+        if (images == null) {
+            return new ArrayList<File>();
         }
-        Arrays.sort(files);
-        for (File file : files) {
-            String name = file.getName();
-            String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-            if (file.isFile() && !name.startsWith(".") && IMAGE_EXTENSIONS.contains(extension)) {
-                images.add(file);
-            }
-        }
-        return images;
+        Arrays.sort(images);
+        return Arrays.asList(images);
     }
 
     /**

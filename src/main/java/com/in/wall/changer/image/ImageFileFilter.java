@@ -6,10 +6,10 @@ import java.io.FilenameFilter;
 /**
  * Filters folder listings down to visible image files.
  */
-class ImageFileFilter implements FilenameFilter {
+public class ImageFileFilter implements FilenameFilter {
     final CacheDirectory directory;
 
-    ImageFileFilter(CacheDirectory mCacheDirectory) {
+    public ImageFileFilter(CacheDirectory mCacheDirectory) {
         this.directory = mCacheDirectory;
     }
 
