@@ -228,7 +228,10 @@ public class Alarm implements Serializable {
      * The end of the window that is open now, or else of the next one.
      */
     public Calendar getAlarmEndTime() {
-        Calendar end = isRunning() ? getOpenWindowStart() : getAlarmTime();
+        Calendar end = getOpenWindowStart();
+        if (end == null) {
+            end = getAlarmTime();
+        }
         end.setTimeInMillis(end.getTimeInMillis() + getDuration());
         return end;
     }
