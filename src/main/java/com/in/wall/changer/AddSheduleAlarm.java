@@ -155,19 +155,13 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
 
         int total = 0;
         for (File file : PathUtils.listMediaFiles(new File(path))) {
-            // Every listed file is counted, including those whose insert returned -1. The toast
-            // therefore reports files found, not images added.
             total++;
 
             WallpaperRecord imgUrl = new WallpaperRecord();
             imgUrl.imagePath = file.getAbsolutePath();
 
-            // Images from a chosen directory are written to the database here, before the schedule
-            // itself is saved. Only rows that did not return -1 reach the gallery.
-            long row = AlarmDatabase.insertImage(imgUrl);
-            if (row != -1) {
-                imgList.add(imgUrl);
-            }
+            // Stored with the schedule when it is saved, as the other sources' images are.
+            imgList.add(imgUrl);
         }
 
         imageAdapter.addItems(imgList);
@@ -338,6 +332,8 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
                 }
                 imageAdapter.addItems(imgList);
                 gallery.setSelection(gallery.getLastVisiblePosition());
+                // The shared list is consumed here, so a row's online pick stores into its schedule.
+                onlineImages = null;
             }
         }
 
@@ -454,6 +450,8 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
                     // The alarm is read back after the insert, and that stored copy is returned as
                     // "newAlarm" instead of the in-memory one.
                     this.alarm = AlarmDatabase.getLastAlarm();
+                    // The interval was typed under id 0; from now on it is read under the stored id.
+                    timeSettings.putIntForKey(this.alarm.getId(), timeSettings.getIntForKey(0));
                     intent.putExtra("newAlarm", this.alarm);
                     setResult(RESULT_OK, intent);
                     finish();

@@ -13,6 +13,7 @@ import android.widget.Gallery;
 import com.in.wall.changer.core.PreferenceStore;
 import com.in.wall.changer.core.WallpaperScheduler;
 import com.in.wall.changer.model.WallpaperRecord;
+import com.in.wall.changer.d.AlarmHelper;
 import com.in.wall.changer.d.PathUtils;
 import com.in.wall.changer.d.UiUtils;
 import com.in.wall.changer.wallpicker.DirectoryPickerDialog;
@@ -166,6 +167,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		UiUtils.showToast(context, String.format(
 				context.getResources().getString(R.string.after_album_added), index));
 		MainActivityNew.rateOnExit = true;
+		AlarmHelper.wakeupAlarm(context);
 	}
 
 	/**

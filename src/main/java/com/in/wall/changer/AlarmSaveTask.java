@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.Window;
 
+import com.in.wall.changer.d.AlarmHelper;
 import com.in.wall.changer.d.UiUtils;
 
 /**
@@ -42,6 +43,7 @@ class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
             UiUtils.showToast(owner.parent.editor.context,
                     owner.parent.editor.context.getResources().getString(R.string.str_surprice_added));
             owner.parent.editor.notifyItemChanged(owner.parent.editor.position);
+            AlarmHelper.wakeupAlarm(owner.parent.editor.context);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.Window;
 
+import com.in.wall.changer.d.AlarmHelper;
 import com.in.wall.changer.d.UiUtils;
 import alarm.major.alarm.database.AlarmDatabase;
 
@@ -53,6 +54,7 @@ class ScheduleTask extends AsyncTask<Void, Integer, Void> {
 		if (succeeded) {
 			owner.schedules = AlarmDatabase.getAllAlarms();
 			owner.updateScheduleList();
+			AlarmHelper.wakeupAlarm(owner);
 		} else {
 			UiUtils.showToast(owner, owner.getResources().getString(R.string.str_oops));
 		}

@@ -47,8 +47,9 @@ public class AddImagesTest extends AppTestBase {
     }
 
     @Test
-    public void aFolderAddsItsImagesToTheThirdRow() {
+    public void aFolderAddsItsImagesToTheThirdRowWhoseRunStartsAtOnce() {
         trip();
+        setClock(10, 30);
         storeSchedule("One", 8, 9, inTurn(), 10, 101);
         storeSchedule("Two", 9, 10, inTurn(), 10, 102);
         Alarm three = storeSchedule("Three", 10, 11, inTurn(), 10, 103);
@@ -61,11 +62,13 @@ public class AddImagesTest extends AppTestBase {
         assertEquals(4, storedImages(three).size());
         assertEquals(4, ((Gallery) row(main, 2).findViewById(R.id.item_gallary)).getAdapter().getCount());
         assertTrue(MainActivityNew.rateOnExit);
+        assertEquals(103, wallpaperWidth());
     }
 
     @Test
-    public void onePickedImageAndTwoFromTheAppsGalleryJoinTheRow() {
+    public void onePickedImageAndTwoFromTheAppsGalleryJoinTheRowAndEachChangesItsRun() {
         File trip = trip();
+        setClock(9, 0);
         Alarm work = storeSchedule("Work", 8, 17, inTurn(), 10, 101);
         MainActivityNew main = startMain();
 
@@ -75,6 +78,7 @@ public class AddImagesTest extends AppTestBase {
         shadowOf(main).receiveResult(pickOne, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(trip, "1.jpg"))));
         idle();
         assertEquals(2, storedImages(work).size());
+        assertEquals(101, wallpaperWidth());
 
         new PreferenceStore(app).setMultiImageLocation(trip.getPath());
         openRowMenu(main, 0, 2);
@@ -91,6 +95,7 @@ public class AddImagesTest extends AppTestBase {
 
         assertEquals(4, storedImages(work).size());
         assertTrue(storedImages(work).get(3).imagePath.endsWith("3.jpg"));
+        assertEquals(51, wallpaperWidth());
     }
 
     @Test
@@ -120,7 +125,8 @@ public class AddImagesTest extends AppTestBase {
     }
 
     @Test
-    public void aSurpriseOnARowDownloadsOneImageAndFailsWithoutTheService() throws Exception {
+    public void aSurpriseOnARowDownloadsOneImageStartsItsRunAndFailsWithoutTheService() throws Exception {
+        setClock(9, 0);
         Alarm work = storeSchedule("Work", 8, 17, inTurn(), 10, 101);
         MainActivityNew main = startMain();
         startService();
@@ -130,6 +136,7 @@ public class AddImagesTest extends AppTestBase {
         assertEquals(app.getString(R.string.str_surprice_added), ShadowToast.getTextOfLatestToast());
         assertEquals(2, storedImages(work).size());
         assertTrue(new File(storedImages(work).get(1).imagePath).isFile());
+        assertEquals(101, wallpaperWidth());
 
         stopService();
         openRowMenu(main, 0, 4);

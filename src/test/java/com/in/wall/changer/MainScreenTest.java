@@ -37,6 +37,7 @@ public class MainScreenTest extends AppTestBase {
         Alarm night = storedSchedules().get(1);
         assertEquals("Good Day 7:00 - 18:00", day.getName() + " " + day.getStartTimeText() + " - " + day.getEndTimeText());
         assertEquals("Good Night 18:00 - 5:00", night.getName() + " " + night.getStartTimeText() + " - " + night.getEndTimeText());
+        assertEquals(time(0, 7, 0), alarms().peekNextScheduledAlarm().triggerAtTime);
     }
 
     @Test

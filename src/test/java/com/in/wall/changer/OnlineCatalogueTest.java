@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
@@ -27,12 +29,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class OnlineCatalogueTest extends AppTestBase {
+    MainActivityNew main;
 
     /**
      * Opens the online choice of the first row's menu, as the main screen starts it.
      */
     Intent onlineFromTheRow() {
-        MainActivityNew main = startMain();
+        main = startMain();
         openRowMenu(main, 0, 3);
         return shadowOf(main).getNextStartedActivity();
     }
@@ -87,24 +90,28 @@ public class OnlineCatalogueTest extends AppTestBase {
     }
 
     @Test
-    public void changingTheEndHourReloadsTheGridForTheNewRange() throws Exception {
+    public void changingTheEndHourReloadsTheGridForTheNewRangeIn12HourStyle() throws Exception {
         startService();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("DateTimeSpinner", "1").commit();
         storeSchedule("Work", 7, 18, inTurn(), 10, 101);
         BrowseOnline browse = browse(onlineFromTheRow());
 
-        ((Spinner) browse.findViewById(R.id.sp_end_time)).setSelection(8);
+        Spinner end = (Spinner) browse.findViewById(R.id.sp_end_time);
+        end.setSelection(((ArrayAdapter) end.getAdapter()).getPosition("12 PM"));
         idle();
 
-        assertEquals("9", BrowseOnline.endHour);
+        assertEquals("12", BrowseOnline.endHour);
         assertEquals(3, grid(browse).getCount());
         assertEquals("Sunrise", ((HashMap) grid(browse).getItem(0)).get("Title"));
     }
 
     @Test
-    public void aWallpaperDownloadsInScreenSizeIsSetAndJoinsItsSchedule() throws Exception {
+    public void aWallpaperDownloadsInScreenSizeIsSetAndJoinsItsScheduleWhichStartsOnReturn() throws Exception {
         startService();
+        setClock(9, 0);
         Alarm work = storeSchedule("Work", 7, 18, inTurn(), 10, 101);
-        BrowseOnline browse = browse(onlineFromTheRow());
+        Intent online = onlineFromTheRow();
+        BrowseOnline browse = browse(online);
         BrowseOnlineWallDetail detail = openDetail(browse, 0);
         String key = ((HashMap) grid(browse).getItem(0)).get("Title") + "_" + ((HashMap) grid(browse).getItem(0)).get("wid");
 
@@ -121,11 +128,15 @@ public class OnlineCatalogueTest extends AppTestBase {
         assertTrue(storedImages(work).get(1).imagePath.endsWith(key + ".jpg"));
         View shown = grid(browse).getView(0, null, (GridView) browse.findViewById(R.id.gridView1));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.wall_item_downloded).getVisibility());
+        shadowOf(main).receiveResult(online, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(101, wallpaperWidth());
     }
 
     @Test
-    public void fromTheEditorADownloadedWallpaperJoinsItsList() throws Exception {
+    public void fromTheEditorADownloadedWallpaperJoinsItsListAndLaterARowsJoinsTheRow() throws Exception {
         startService();
+        Alarm work = storeSchedule("Work", 7, 18, inTurn(), 10, 101);
         AddSheduleAlarm editor = Robolectric.buildActivity(AddSheduleAlarm.class).setup().get();
         idle();
         editor.findViewById(R.id.add_btn_image_add).performClick();
@@ -142,6 +153,15 @@ public class OnlineCatalogueTest extends AppTestBase {
         assertTrue(detail.isFinishing());
         assertEquals(1, editor.imageAdapter.getCount());
         assertTrue(new File(editor.imageAdapter.getItemAt(0).imagePath).isFile());
+        BrowseOnline rowBrowse = browse(onlineFromTheRow());
+        // after a detail screen the first hour selection loads nothing; a chosen end hour does
+        ((Spinner) rowBrowse.findViewById(R.id.sp_end_time)).setSelection(16);
+        idle();
+        BrowseOnlineWallDetail fromTheRow = openDetail(rowBrowse, 0);
+        fromTheRow.findViewById(R.id.ll_load_hd_quality).performClick();
+        idle();
+        fromTheRow.findViewById(R.id.ll_add_to_shedule).performClick();
+        assertEquals(2, storedImages(work).size());
     }
 
     @Test

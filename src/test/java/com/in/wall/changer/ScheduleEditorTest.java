@@ -99,6 +99,9 @@ public class ScheduleEditorTest extends AppTestBase {
         assertFalse(hasDay(work, Day.SUNDAY));
         assertEquals(2, storedImages(work).size());
         assertEquals(15, storedImages(work).get(1).imageInterval);
+        row(main, 0).findViewById(R.id.ibtn_edit).performClick();
+        AddSheduleAlarm reopened = openEditor(shadowOf(main).getNextStartedActivity());
+        assertEquals("15", text(reopened.getWindow().getDecorView(), R.id.z_interval_txt));
     }
 
     @Test
@@ -172,7 +175,13 @@ public class ScheduleEditorTest extends AppTestBase {
     }
 
     @Test
-    public void savingWithoutImagesAsksForOneAndStoresNothing() {
+    public void savingWithoutImagesAsksForOneAndStoresNothingAfterAnUnsavedFolderPick() {
+        image(folder("Snow"), "s1.png", 61);
+        AddSheduleAlarm left = openEditor(new Intent(app, AddSheduleAlarm.class));
+        left.findViewById(R.id.add_btn_image_add).performClick();
+        chooseItem(0);
+        pickFolder("Snow");
+        left.finish();
         AddSheduleAlarm editor = openEditor(new Intent(app, AddSheduleAlarm.class));
 
         menu(editor, R.string.button_save);

@@ -62,6 +62,20 @@ public class ScheduledChangeTest extends AppTestBase {
     }
 
     @Test
+    public void theNextStartIsArmedWhenARunBegins() {
+        storeSchedule("Day", 7, 18, inTurn(), 25);
+        storeSchedule("Night", 18, 5, inTurn(), 30, 201, 202);
+        setClock(6, 0);
+        AlarmHelper.wakeupAlarm(app);
+        idle();
+
+        fireNextAlarm();
+        assertNextAlarm(time(0, 18, 0), AlarmAlertBroadcastReciever.class);
+        fireNextAlarm();
+        assertEquals(201, wallpaperWidth());
+    }
+
+    @Test
     public void randomOrderSetsOneOfItsImagesAtEachChange() {
         storeSchedule("Work", 8, 10, "Random", 5, 101, 102, 103);
         AlarmHelper.wakeupAlarm(app);

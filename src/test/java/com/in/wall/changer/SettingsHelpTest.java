@@ -36,6 +36,26 @@ public class SettingsHelpTest extends AppTestBase {
         return settings;
     }
 
+    /**
+     * Settings as the main screen's menu opens it.
+     */
+    SettingV2 openSettings(MainActivityNew main) {
+        shadowOf(main).clickMenuItem(3);
+        SettingV2 settings = Robolectric.buildActivity(SettingV2.class, shadowOf(main).peekNextStartedActivity()).setup().get();
+        idle();
+        return settings;
+    }
+
+    /**
+     * Back from settings to the main screen.
+     */
+    void back(SettingV2 settings, MainActivityNew main) {
+        settings.finish();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), shadowOf(settings).getResultCode(),
+                shadowOf(settings).getResultIntent());
+        idle();
+    }
+
     PrefHelp openHelp() {
         PrefHelp help = Robolectric.buildActivity(PrefHelp.class).setup().get();
         idle();
@@ -98,7 +118,8 @@ public class SettingsHelpTest extends AppTestBase {
 
     @Test
     public void greetingSchedulesAreStoredAndShownAfterConfirming() {
-        SettingV2 settings = openSettings();
+        MainActivityNew main = startMain();
+        SettingV2 settings = openSettings(main);
 
         clickPreference(settings.fragment, "pref_create_greetings");
         clickButton(latestAlertDialog(), BUTTON_POSITIVE);
@@ -110,7 +131,7 @@ public class SettingsHelpTest extends AppTestBase {
             Alarm greeting = greetings.get(i);
             assertEquals(expected[i], greeting.getName() + " " + greeting.getStartTimeText() + "-" + greeting.getEndTimeText());
         }
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        back(settings, main);
         assertEquals(4, main.adapter.getItemCount());
     }
 
@@ -135,7 +156,8 @@ public class SettingsHelpTest extends AppTestBase {
     public void deleteAllEmptiesEverythingOnlyAfterConfirming() {
         Alarm work = storeSchedule("Work", 8, 17, inTurn(), 10, 101);
         storeSchedule("Home", 18, 22, inTurn(), 10, 102);
-        SettingV2 settings = openSettings();
+        MainActivityNew main = startMain();
+        SettingV2 settings = openSettings(main);
 
         clickPreference(settings.fragment, "pref_delete_all");
         clickButton(latestAlertDialog(), BUTTON_NEGATIVE);
@@ -145,6 +167,8 @@ public class SettingsHelpTest extends AppTestBase {
 
         assertEquals(0, storedSchedules().size());
         assertEquals(0, storedImages(work).size());
+        back(settings, main);
+        assertEquals(0, main.adapter.getItemCount());
     }
 
     @Test
@@ -164,8 +188,10 @@ public class SettingsHelpTest extends AppTestBase {
         assertEquals("https://plus.google.com/communities/COMMUNITY_ID", startedData(help));
         clickPreference(help.fragment, "help_rate");
         assertEquals(app.getString(R.string.copyright_msg), ((TextView) latestAlertDialog().findViewById(android.R.id.message)).getText());
+        assertEquals(help.fragment.findPreference("help_rate").getTitle(), shadowOf(latestAlertDialog()).getTitle());
         clickPreference(help.fragment, "help_share");
         assertEquals(app.getString(R.string.disclaimer_msg), ((TextView) latestAlertDialog().findViewById(android.R.id.message)).getText());
+        assertEquals(help.fragment.findPreference("help_share").getTitle(), shadowOf(latestAlertDialog()).getTitle());
         clickPreference(help.fragment, "help_translate");
         clickButton(latestAlertDialog(), BUTTON_POSITIVE);
         assertEquals(app.getString(R.string.feedback_address), startedData(help));

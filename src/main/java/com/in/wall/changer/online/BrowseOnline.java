@@ -78,8 +78,8 @@ public class BrowseOnline extends Activity {
 			list24hrs.add(s);
 		}
 
-		String[] nums1to12AM_PM = {"1 AM", "2 AM", "3 AM", "4 AM", "5 AM", "6 AM", "7 AM", "8 AM", "9 AM", "10 AM", "11 AM", "12 AM",
-								   "1 PM", "2 PM", "3 PM", "4 PM", "5 PM", "6 PM", "7 PM", "8 PM", "9 PM", "10 PM", "11 PM", "12 PM" };
+		String[] nums1to12AM_PM = {"1 AM", "2 AM", "3 AM", "4 AM", "5 AM", "6 AM", "7 AM", "8 AM", "9 AM", "10 AM", "11 AM", "12 PM",
+								   "1 PM", "2 PM", "3 PM", "4 PM", "5 PM", "6 PM", "7 PM", "8 PM", "9 PM", "10 PM", "11 PM", "12 AM" };
 		ArrayList<String> list12AMPM = new ArrayList<>();
 		for (String s : nums1to12AM_PM) {
 			list12AMPM.add(s);

@@ -27,8 +27,9 @@ public class AlarmAlertBroadcastReciever extends BroadcastReceiver {
 		if(prefs.isChangerEnabled()){
 			context.startService(new Intent(context, MagicChangerService.class));
 		}else{
-			//We bring alarm again
-			context.sendBroadcast(new Intent(context, AlarmServiceBroadcastReciever.class), null);
+			//We bring alarm again: with an action, that receiver starts AlarmService to arm the next start
+			context.sendBroadcast(new Intent(context, AlarmServiceBroadcastReciever.class)
+					.setAction("com.in.wall.changer.NEXT_ALARM"), null);
 			
 			Alarm mAlarm = (Alarm) intent.getExtras().getSerializable("alarm");
 			
