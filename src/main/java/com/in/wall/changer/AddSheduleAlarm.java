@@ -153,10 +153,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
         // Called with a directory. Every media file found in it becomes a candidate wallpaper.
         ArrayList imgList = new ArrayList<>();
 
-        int total = 0;
         for (File file : PathUtils.listMediaFiles(new File(path))) {
-            total++;
-
             WallpaperRecord imgUrl = new WallpaperRecord();
             imgUrl.imagePath = file.getAbsolutePath();
 
@@ -166,8 +163,8 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
 
         imageAdapter.addItems(imgList);
 
-        // The after_album_added string must contain one integer format specifier for total.
-        UiUtils.showToast(AddSheduleAlarm.this, String.format(getResources().getString(R.string.after_album_added), total));
+        // The after_album_added string must contain one integer format specifier for the count.
+        UiUtils.showToast(AddSheduleAlarm.this, String.format(getResources().getString(R.string.after_album_added), imgList.size()));
     }
 
     public void setupViews() {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.preference.PreferenceFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -105,6 +106,13 @@ public abstract class AppTestBase {
         time.clear();
         time.set(2099, Calendar.DECEMBER, 16 + dayOffset, hour, minute);
         return time.getTimeInMillis();
+    }
+
+    /**
+     * The time style of Settings: "1" 12-hour, "2" 24-hour, "0" the slider.
+     */
+    void setTimeStyle(String style) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("DateTimeSpinner", style).commit();
     }
 
     static void setClock(int hour, int minute) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
@@ -92,7 +91,7 @@ public class OnlineCatalogueTest extends AppTestBase {
     @Test
     public void changingTheEndHourReloadsTheGridForTheNewRangeIn12HourStyle() throws Exception {
         startService();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("DateTimeSpinner", "1").commit();
+        setTimeStyle("1");
         storeSchedule("Work", 7, 18, inTurn(), 10, 101);
         BrowseOnline browse = browse(onlineFromTheRow());
 

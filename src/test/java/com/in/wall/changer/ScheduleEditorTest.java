@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,10 +36,6 @@ public class ScheduleEditorTest extends AppTestBase {
         AddSheduleAlarm editor = Robolectric.buildActivity(AddSheduleAlarm.class, intent).setup().get();
         idle();
         return editor;
-    }
-
-    void setTimeStyle(String style) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("DateTimeSpinner", style).commit();
     }
 
     void pickTime(Activity editor, int field, int hour, int minute) {
