@@ -153,9 +153,8 @@ public class OnlineCatalogueTest extends AppTestBase {
         assertEquals(1, editor.imageAdapter.getCount());
         assertTrue(new File(editor.imageAdapter.getItemAt(0).imagePath).isFile());
         BrowseOnline rowBrowse = browse(onlineFromTheRow());
-        // after a detail screen the first hour selection loads nothing; a chosen end hour does
-        ((Spinner) rowBrowse.findViewById(R.id.sp_end_time)).setSelection(16);
-        idle();
+        // a new browser after a detail screen lists its hours at once
+        assertEquals(7, grid(rowBrowse).getCount());
         BrowseOnlineWallDetail fromTheRow = openDetail(rowBrowse, 0);
         fromTheRow.findViewById(R.id.ll_load_hd_quality).performClick();
         idle();

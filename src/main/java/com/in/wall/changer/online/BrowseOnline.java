@@ -56,9 +56,10 @@ public class BrowseOnline extends Activity {
 		endSpinner = (Spinner) findViewById(R.id.sp_end_time);
 		settings = new PreferenceStore(this);
 
-		// Reset on every create, because the static value otherwise survives from an earlier
-		// instance.
+		// Reset on every create, because the static values otherwise survive from an earlier
+		// instance: a new browser always loads the list of its hours.
 		categoryId = "-1";
+		MainActivityNew.isBackEnabled = false;
 
 		repository = new AdController(this,MainActivityNew.adsRemoved);
 		repository.loadBannerAd();

@@ -102,7 +102,8 @@ public class BrowseOnlineWallDetail extends android.support.v7.app.AppCompatActi
     @Override
     protected void onPause() {
         super.onPause();
-        // With this flag true, the next end-hour selection in BrowseOnline skips its reload once.
+        // With this flag true, the next end-hour selection in the same BrowseOnline skips its
+        // reload once.
         MainActivityNew.isBackEnabled = true;
     }
 
