@@ -71,7 +71,6 @@ public abstract class AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivityNew.rateOnExit = false;
         MainActivityNew.adsRemoved = false;
-        MainActivityNew.isBackEnabled = false;
         AddSheduleAlarm.onlineImages = null;
         WallpaperShadow.wallpaper = null;
         AlarmDatabase.closeDatabase();
