@@ -62,6 +62,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
         Cursor cursor = db.rawQuery( query, null );
         int id = 0;
         if ( cursor.moveToFirst() ) id = cursor.getInt( 0 );
+        cursor.close();
 
         return id;
     }
@@ -118,6 +119,8 @@ public class AlarmDatabase extends SQLiteOpenHelper{
         values.put("alarm_name", alarm.getName());
 
         long rowId = db.insert( "shedule_alarm", null, values );
+        // A failed insert (-1) stores no images, since they would have no schedule to belong to.
+        if ( rowId == -1 ) return rowId;
         int id = getAlarmId( rowId );
         for(WallpaperRecord image:images)
         {
@@ -231,6 +234,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
             }while ( cursor.moveToNext() );
         }
         else {
+            cursor.close();
             query = "SELECT * FROM " + imageTableName+" WHERE "+imageGroupIdColumn+"="+groupId+" LIMIT 1";
             cursor= getDatabase().rawQuery( query, null );
             if ( cursor.moveToFirst() )
@@ -244,6 +248,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
                 }while ( cursor.moveToNext() );
             }
         }
+        cursor.close();
         return image;
     }
 
@@ -421,6 +426,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
     @Override
     public void onUpgrade( SQLiteDatabase db, int oldVersion, int newVersion ) {
         db.execSQL( "DROP TABLE IF EXISTS shedule_alarm" );
+        db.execSQL( "DROP TABLE IF EXISTS " + imageTableName );
         this.onCreate( db );
     }
 
@@ -443,6 +449,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
 
             }while ( cursor.moveToNext() );
         }
+        cursor.close();
         return image;
     }
 
@@ -474,6 +481,7 @@ public class AlarmDatabase extends SQLiteOpenHelper{
 
             }while ( cursor.moveToNext() );
         }
+        cursor.close();
         return imageList;
     }
 

@@ -41,30 +41,34 @@ class OfflineWallpaperTask extends AsyncTask<Void, Void, Void>
 		else
 		{
 			// With no folder configured, this falls back to every external image, ordered by _ID.
+			Cursor imagecursor = null;
 			try
 			{
 				final String[] columns =
 				{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID };
 				final String ordering = MediaStore.Images.Media._ID;
-				final Cursor imagecursor = service.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
+				imagecursor = service.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
 						null, null, ordering);
 				// A null or empty cursor stores nothing. The cursor is closed whenever it is
-				// non-null.
+				// non-null, also when reading it fails.
 				if (imagecursor != null && imagecursor.getCount() > 0)
 				{
 					imagecursor.moveToPosition(UiUtils.randomInt(0, imagecursor.getCount() - 1));
 					final int dataColumnIndex = imagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
 					service.settings.setOnlineWall1(imagecursor.getString(dataColumnIndex));
 				}
-				if (imagecursor != null)
-				{
-					imagecursor.close();
-				}
 			}
 			catch (final Exception e)
 			{
 				// The failure is only logged. onPostExecute still sends the broadcast.
 				Logger.log("MagicChangerService", e.toString());
+			}
+			finally
+			{
+				if (imagecursor != null)
+				{
+					imagecursor.close();
+				}
 			}
 		}
 		return null;

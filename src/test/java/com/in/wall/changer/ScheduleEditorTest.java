@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import alarm.major.alarm.Alarm;
 import alarm.major.alarm.Day;
+import alarm.major.alarm.database.AlarmDatabase;
 
 import com.in.wall.changer.datetimepicker.ScrollLayout;
 import com.in.wall.changer.datetimepicker.SimpleTimeSliderDialog;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 public class ScheduleEditorTest extends AppTestBase {
 
@@ -54,6 +58,19 @@ public class ScheduleEditorTest extends AppTestBase {
 
     String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anUpgradeStartsBothTablesAfresh() throws Exception {
+        storeSchedule("Work", 8, 17, inTurn(), 10, 101);
+        Field helper = AlarmDatabase.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+
+        ((SQLiteOpenHelper) helper.get(null)).onUpgrade(AlarmDatabase.getDatabase(), 1, 2);
+
+        assertEquals(0, storedSchedules().size());
+        Alarm home = storeSchedule("Home", 18, 22, inTurn(), 10, 102);
+        assertEquals(1, storedImages(home).size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.in.wall.changer.widget.UpdateWidgetService;
 import com.in.wall.changer.widget.WallWidgetProvider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -85,6 +87,17 @@ public class WidgetTest extends AppTestBase {
         assertEquals("08:00 AM - 10:00 AM", text(widget, R.id.widget_tv_time_detail2));
         assertTrue(text(widget, R.id.widget_tv_timer).matches("(\\d+d)?(\\d+h)?(\\d+m)?-?\\d+s"));
         assertNotNull(((ImageView) widget.findViewById(R.id.widget_iv_main)).getDrawable());
+    }
+
+    @Test
+    public void aRefreshIsNotStickySoNoRestartBringsANullIntent() {
+        runWork();
+        int id = widgets().createWidget(WallWidgetProvider.class, R.layout.widget);
+        Intent update = shadowOf(WallWidgetProvider.buildActionIntent(app, "update", id)).getSavedIntent();
+
+        UpdateWidgetService service = Robolectric.buildService(UpdateWidgetService.class, update).create().get();
+
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(update, 0, 1));
     }
 
     @Test

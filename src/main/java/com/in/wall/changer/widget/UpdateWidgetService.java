@@ -132,7 +132,9 @@ public class UpdateWidgetService extends Service {
         } else {
             this.stopSelf();
         }
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: a restart after the process is killed would bring a null intent, with no
+        // action or widget to draw; the widget's next refresh starts the service again.
+        return START_NOT_STICKY;
     }
 
 }
