@@ -128,9 +128,12 @@ public class GalleryAdapter extends BaseAdapter {
             AlarmDatabase.initialize(context);
             AlarmDatabase.deleteImage(items.get(gallery_position).primaryKey);
         }
-        // The wallpaper whose key matches the stored current image gets a highlighted border.
+        // The wallpaper whose key matches the stored current image gets a highlighted border;
+        // a recycled view of any other loses it.
         if (items.get(gallery_position).primaryKey == store.getImagePrimaryKey())
             holder.image.setBorderColor(Color.parseColor("#33b5e5"));
+        else
+            holder.image.setBorderColor(Color.TRANSPARENT);
         String imageUrl = "file://" + items.get(gallery_position).imagePath;
         ImageLoader.getInstance().displayImage(imageUrl, holder.image, options,
                 new ImageLoadListener(this, holder));

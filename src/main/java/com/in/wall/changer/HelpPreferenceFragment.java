@@ -20,11 +20,19 @@ public class HelpPreferenceFragment extends PreferenceFragment {
         this.help = help;
     }
 
+    /**
+     * For the system, which recreates the fragment after a rotation or a restart. Such a fragment
+     * binds no clicks: PrefHelp replaces it at once with one that does.
+     */
+    public HelpPreferenceFragment() {
+        this(null);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.pref_help);
         // Must run after addPreferencesFromResource, so the preferences being bound exist.
-        this.help.bindClicks();
+        if (this.help != null) this.help.bindClicks();
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Gallery;
@@ -19,6 +20,8 @@ import android.widget.ImageView;
 import alarm.major.alarm.Alarm;
 import billing.StoreBilling;
 
+import com.in.wall.changer.core.PreferenceStore;
+import com.makeramen.RoundedImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
@@ -64,6 +67,20 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(3, ((Gallery) home.findViewById(R.id.item_gallary)).getAdapter().getCount());
         assertNotNull(((ImageView) home.findViewById(R.id.item_iv_selected_image)).getDrawable());
         assertEquals(View.GONE, home.findViewById(R.id.wgi_tv).getVisibility());
+    }
+
+    @Test
+    public void aReusedThumbnailIsHighlightedOnlyForTheCurrentWallpaper() {
+        Alarm home = storeSchedule("Home", 18, 22, inTurn(), 10, 103, 104);
+        new PreferenceStore(app).setImagePrimaryKey(storedImages(home).get(0).primaryKey);
+        MainActivityNew main = startMain();
+        Gallery gallery = (Gallery) row(main, 0).findViewById(R.id.item_gallary);
+
+        View thumb = gallery.getAdapter().getView(0, null, gallery);
+        RoundedImageView image = (RoundedImageView) thumb.findViewById(R.id.gall_item_riv);
+        assertEquals(Color.parseColor("#33b5e5"), image.getBorderColor());
+        gallery.getAdapter().getView(1, thumb, gallery);
+        assertEquals(Color.TRANSPARENT, image.getBorderColor());
     }
 
     @Test

@@ -172,6 +172,15 @@ public class SettingsHelpTest extends AppTestBase {
     }
 
     @Test
+    public void theHelpScreenRecreatedAfterARotationStillOpensItsLinks() {
+        PrefHelp help = Robolectric.buildActivity(PrefHelp.class).setup().recreate().get();
+        idle();
+
+        clickPreference(help.fragment, "help_faq");
+        assertEquals("https://help-site.example/f-a-q", startedData(help));
+    }
+
+    @Test
     public void feedbackLinksAndDialogsOfSettingsAndHelp() {
         SettingV2 settings = openSettings();
         clickPreference(settings.fragment, "pref_feedback");

@@ -48,7 +48,7 @@ public class UiUtils {
 	 * "Hello\n\t\tbig world".
 	 */
 	public static String formatText(String text) {
-		return text.replace("  ", " ").replace("   ", " ")
+		return text.replace("   ", " ").replace("  ", " ")
 				.replaceFirst(" ", "\n\t\t");
 	}
 

@@ -16,6 +16,10 @@ import java.util.Calendar;
  */
 public class ScrollLayout extends LinearLayout {
     private static final int CELLS = 5;
+    /**
+     * A cell's size in dp, as high as the rows of timeslider.xml.
+     */
+    private static final int CELL_DP = 60;
 
     private final TimeBlockFactory blockFactory;
     private final TimeCell[] cells = new TimeCell[CELLS];
@@ -103,6 +107,10 @@ public class ScrollLayout extends LinearLayout {
      * Blocks of one hour, labelled "14".
      */
     static class HourBlockFactory extends TimeBlockFactory {
+        HourBlockFactory() {
+            super(CELL_DP, CELL_DP);
+        }
+
         @Override
         public TimeSpan createItem(long time, int minuteInterval) {
             Calendar start = Calendar.getInstance();
@@ -123,6 +131,10 @@ public class ScrollLayout extends LinearLayout {
      * Blocks of minuteInterval minutes, labelled ":05".
      */
     static class MinuteBlockFactory extends TimeBlockFactory {
+        MinuteBlockFactory() {
+            super(CELL_DP, CELL_DP);
+        }
+
         @Override
         public TimeSpan createItem(long time, int minuteInterval) {
             Calendar start = Calendar.getInstance();

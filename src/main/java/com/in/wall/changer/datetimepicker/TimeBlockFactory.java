@@ -5,9 +5,14 @@ import android.content.Context;
 import java.util.Calendar;
 
 public abstract class TimeBlockFactory {
-	protected int textSize;
+	protected int textSize = 25;
 	private int widthDp;
 	private int heightDp;
+
+	protected TimeBlockFactory(int widthDp, int heightDp) {
+		this.widthDp = widthDp;
+		this.heightDp = heightDp;
+	}
 
 	public int getWidthPx(Context context) {
 		// The dp value is scaled by screen density and truncated. 40dp at density 1.5 gives 60px,
@@ -29,8 +34,8 @@ public abstract class TimeBlockFactory {
     protected abstract TimeSpan createItem(Calendar calendar);
 
 	public TimeCell createView(Context context, boolean hideMinutes) {
-		// The text size is always 25, whatever setTextSize stored.
-		return new TimeTextView(context, hideMinutes, 25);
+		// The text size is 25 unless setTextSize stored another.
+		return new TimeTextView(context, hideMinutes, textSize);
 	}
 
 	public void setTextSize(int size) {

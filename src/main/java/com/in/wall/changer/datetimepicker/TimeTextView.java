@@ -62,7 +62,8 @@ public class TimeTextView extends TextView implements TimeCell {
 			// This is the normal grey 0x666666 with alpha 0x44, about 27% opacity.
 			this.setTextColor(0x44666666);
 		} else if(!isOutOfBounds && this.outOfBounds) {
-			this.setTextColor(Color.rgb(102,102,102));
+			// Back in bounds, a bold cell without minutes gets its darker colour again.
+			this.setTextColor(Typeface.DEFAULT_BOLD.equals(getTypeface()) ? Color.rgb(51,51,51) : Color.rgb(102,102,102));
 		}
 
 		outOfBounds = isOutOfBounds;

@@ -133,11 +133,12 @@ public class CustomGalleryActivity extends Activity {
 			return cacheDirectory.listImagesIn(prefs.getMultiImageLocation());
 			
 		} else {
+			Cursor cursor = null;
 			try {
 				// the file path and id columns of every image
 				String[] projection = { MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns._ID };
 				// create the cursor pointing to the SDCard
-				Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,null, null, MediaStore.Images.Media._ID);
+				cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,null, null, MediaStore.Images.Media._ID);
 				// A null or empty cursor leaves the list empty.
 				if (cursor != null && cursor.getCount() > 0) {
 					while (cursor.moveToNext()) {
@@ -150,6 +151,8 @@ public class CustomGalleryActivity extends Activity {
 				// Query failures are only printed; rows read before the failure are still
 				// returned.
 				e.printStackTrace();
+			} finally {
+				if (cursor != null) cursor.close();
 			}
 
 			// newest images first

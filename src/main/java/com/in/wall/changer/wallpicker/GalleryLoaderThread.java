@@ -17,6 +17,8 @@ class GalleryLoaderThread extends Thread
 		// The task runs on the activity handler's thread, not this one.
 		Looper.prepare();
 		activity.handler.post(new ListRefreshTask(this));
+		// Nothing comes to this thread's own queue, so its loop ends at once and the thread with it.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
