@@ -3,6 +3,7 @@ package com.in.wall.changer;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
 
@@ -122,6 +124,23 @@ public class AddImagesTest extends AppTestBase {
 
         assertTrue(editor.isFinishing());
         assertEquals(6, storedImages(storedSchedules().get(0)).size());
+    }
+
+    @Test
+    public void aGoneImageLocationLeavesThePickerEmptyAndItsLoaderThreadEnds() throws Exception {
+        new PreferenceStore(app).setMultiImageLocation(new File(folder("Trip"), "gone").getPath());
+        CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class,
+                new Intent("sheduler.wallpicker.ACTION_MULTIPLE_PICK")).setup().get();
+
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals("GalleryLoaderThread")) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
+        idle();
+        assertEquals(0, ((GridView) gallery.findViewById(R.id.gridGallery)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.imgNoMedia).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.in.wall.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,14 @@ import alarm.major.alarm.Alarm;
 
 import com.in.wall.changer.d.UiUtils;
 import com.in.wall.changer.image.FileHelper;
+import com.in.wall.changer.image.ImageLoader;
 import com.in.wall.changer.online.BrowseOnline;
 import com.in.wall.changer.online.BrowseOnlineWallDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.HashMap;
@@ -86,6 +90,40 @@ public class OnlineCatalogueTest extends AppTestBase {
         }
         assertEquals(7, wids.size());
         assertEquals(7, grid(browse).getCount());
+    }
+
+    @Test
+    public void theNextPageJoinsTheGridOnlyOnTheUiThread() throws Exception {
+        startService();
+        storeSchedule("Work", 7, 18, inTurn(), 10, 101);
+        Intent online = onlineFromTheRow();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        BrowseOnline browse = browse(online);
+        background.runAll();
+        idle();
+        int firstPage = grid(browse).getCount();
+
+        background.runAll();
+        assertEquals(firstPage, grid(browse).getCount());
+        idle();
+        assertTrue(grid(browse).getCount() > firstPage);
+    }
+
+    @Test
+    public void aThumbnailLoadsFromTheDiskCacheWithoutKeepingItsFileOpen() throws Exception {
+        startService();
+        storeSchedule("Work", 7, 18, inTurn(), 10, 101);
+        String thumb = (String) ((HashMap) grid(browse(onlineFromTheRow())).getItem(0)).get("thumb_path");
+        ImageLoader loader = new ImageLoader(app, true);
+        assertNotNull(loader.loadBitmap(thumb));
+        int open = new File("/proc/self/fd").list().length;
+
+        for (int i = 0; i < 100; i++) {
+            assertNotNull(loader.loadBitmap(thumb));
+        }
+
+        assertTrue(new File("/proc/self/fd").list().length < open + 50);
     }
 
     @Test

@@ -49,6 +49,8 @@ public class CacheDirectory {
         ArrayList list = new ArrayList();
         File file = new File(path);
         File[] files = file.listFiles(new ImageFileFilter(this));
+        // A folder that is gone or can't be read lists nothing.
+        if (files == null) return list;
         for (File f : files) {
             GalleryItem item = new GalleryItem();
             item.path = f.getAbsolutePath();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -19,20 +20,17 @@ public class FileHelper {
 
     /**
      * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
-     * owns both.
+     * owns both. A failed read or write is the caller's to handle, so a partial copy is never taken
+     * for a whole one.
      */
-    public static void copyStream(InputStream is, OutputStream os) {
-        try {
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int readCount = is.read(buffer, 0, 1024);
-                if (readCount == -1) {
-                    break;
-                }
-                os.write(buffer, 0, readCount);
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int readCount = is.read(buffer, 0, 1024);
+            if (readCount == -1) {
+                break;
             }
-        } catch (Exception ex) {
-
+            os.write(buffer, 0, readCount);
         }
     }
 

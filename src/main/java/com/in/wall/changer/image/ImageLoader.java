@@ -12,8 +12,8 @@ import com.in.wall.changer.d.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -70,6 +70,7 @@ public class ImageLoader {
 
             FileInputStream stream1 = new FileInputStream(f);
             BitmapFactory.decodeStream(stream1, null, o);
+            stream1.close();
 
             int w = o.outWidth;
             int h = o.outHeight;
@@ -90,8 +91,9 @@ public class ImageLoader {
             o2.inSampleSize = size;
             FileInputStream stream2 = new FileInputStream(f);
             b = BitmapFactory.decodeStream(stream2, null, o2);
+            stream2.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return b;
     }
@@ -108,11 +110,13 @@ public class ImageLoader {
         // The disk cache is tried first; the network or content resolver is used only on a miss.
         bitmap = decodeSampled(f);
         if (bitmap == null) {
+            InputStream is = null;
+            HttpURLConnection conn = null;
+            OutputStream os = null;
             try {
-                InputStream is = null;
                 if (isRemote) {
                     URL imageUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) imageUrl
+                    conn = (HttpURLConnection) imageUrl
                             .openConnection();
                     // Connecting and reading are each limited to 30 seconds.
                     conn.setConnectTimeout(30000);
@@ -125,7 +129,7 @@ public class ImageLoader {
                             Uri.parse(url));
                 }
 
-                OutputStream os = new FileOutputStream(f);
+                os = new FileOutputStream(f);
                 FileHelper.copyStream(is, os);
                 os.close();
                 bitmap = decodeSampled(f);
@@ -133,8 +137,17 @@ public class ImageLoader {
                 Logger.log(bitmap.getHeight() + "", bitmap.getWidth() + "");
             } catch (Exception ex) {
                 ex.printStackTrace();
-                // Any failure while fetching or decoding yields null.
+                // Any failure while fetching or decoding yields null, and what was written is
+                // dropped, so that the next load fetches the image again.
                 bitmap = null;
+                f.delete();
+            } finally {
+                try {
+                    if (is != null) is.close();
+                    if (os != null) os.close();
+                } catch (IOException e) {
+                }
+                if (conn != null) conn.disconnect();
             }
         }
         return bitmap;

@@ -19,19 +19,18 @@ class MoreWallsLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void loadInBackground(Void ...params) {
         // Same hour range and category request as the first page.
         this.loadedWalls = this.adapter.wallLoader.fetchWallpapersByRange(BrowseOnline.startHour, BrowseOnline.endHour, BrowseOnline.categoryId, false);
-        // An empty page stops further paging. Otherwise the walls are appended to the adapter's
-        // list.
-        if (this.loadedWalls.size() == 0 && this.loadedWalls.isEmpty()) {
-            this.adapter.hasMore = false;
-        } else {
-            this.adapter.items.addAll(this.loadedWalls);
-        }
         return null;
     }
 
     protected void onMoreLoaded(Void result) {
         super.onPostExecute(result);
-        // Runs on the UI thread so the grid picks up the appended items.
+        // Runs on the UI thread, which alone changes the grid's list. An empty page stops further
+        // paging. Otherwise the walls are appended to the adapter's list.
+        if (this.loadedWalls.size() == 0 && this.loadedWalls.isEmpty()) {
+            this.adapter.hasMore = false;
+        } else {
+            this.adapter.items.addAll(this.loadedWalls);
+        }
         this.adapter.notifyDataSetChanged();
     }
 
