@@ -25,6 +25,7 @@ import alarm.major.alarm.Day;
 import alarm.major.alarm.database.AlarmDatabase;
 import billing.StoreBilling;
 
+import com.in.wall.changer.d.UiUtils;
 import com.in.wall.changer.model.WallpaperRecord;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowSystem;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -73,6 +75,14 @@ public abstract class AppTestBase {
         MainActivityNew.adsRemoved = false;
         AddSheduleAlarm.onlineImages = null;
         WallpaperShadow.wallpaper = null;
+        // the screen size is measured once per process; each test's screen is measured anew
+        try {
+            Field screenSize = UiUtils.class.getDeclaredField("screenSize");
+            screenSize.setAccessible(true);
+            screenSize.set(null, new int[]{0, 0});
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AlarmDatabase.closeDatabase();
         AlarmDatabase.initialize(app);
         setClock(0, 0);
