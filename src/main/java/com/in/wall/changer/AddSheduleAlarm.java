@@ -27,6 +27,8 @@ import android.widget.TextView;
 
 import android.support.v7.app.AppCompatActivity;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -65,7 +67,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
     PreferenceStore timeSettings;
     AdController alarmController;
     DisplayImageOptions imageOptions;
-    com.google.android.gms.a.m tracker;
+    Tracker tracker;
     WallpaperScheduler scheduleStore;
     TextView startTimeText;
     TextView endTimeText;
@@ -81,8 +83,8 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
         new LoadListTask(this, alarm).execute(new Void[0]);
         gallery
                 .setOnItemClickListener(new ItemClickListener(this));
-        tracker.a(getClass().getSimpleName());
-        tracker.a(new com.google.android.gms.a.g().a());
+        tracker.setScreenName(getClass().getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void showRepeatDialog(final TextView dayText) {
@@ -144,8 +146,8 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
 
         setWallpaper.setOnClickListener(new PickFileClickListener(this, wallpaper_dlg, pickedImage));
 
-        tracker.a(getClass().getSimpleName());
-        tracker.a(new com.google.android.gms.a.g().a());
+        tracker.setScreenName(getClass().getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -355,7 +357,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
 
         timeSettings = new PreferenceStore(this);
         tracker = ((ApplicationMe) getApplication()).getTracker(TrackerType.APP_TRACKER);
-        tracker.c(true);
+        tracker.enableAutoActivityTracking(true);
 
         imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
                 .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)

@@ -2,7 +2,8 @@ package com.in.wall.changer;
 
 import android.app.Application;
 
-import com.google.android.gms.a.m;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -13,7 +14,11 @@ import java.util.HashMap;
  * kind.
  */
 public class ApplicationMe extends Application {
-    private final HashMap<TrackerType, m> trackers = new HashMap<TrackerType, m>();
+    /**
+     * Google's placeholder analytics property: the app's own is not known here.
+     */
+    private static final String PROPERTY_ID = "UA-XXXX-Y";
+    private final HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
     @Override
     public void onCreate() {
@@ -21,9 +26,9 @@ public class ApplicationMe extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
-    public synchronized m getTracker(TrackerType trackerType) {
+    public synchronized Tracker getTracker(TrackerType trackerType) {
         if (!trackers.containsKey(trackerType)) {
-            trackers.put(trackerType, new m());
+            trackers.put(trackerType, GoogleAnalytics.getInstance(this).newTracker(PROPERTY_ID));
         }
         return trackers.get(trackerType);
     }

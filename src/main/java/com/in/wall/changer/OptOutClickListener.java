@@ -3,7 +3,7 @@ package com.in.wall.changer;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
-import com.google.android.gms.a.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 class OptOutClickListener implements Preference.OnPreferenceClickListener {
 
@@ -14,10 +14,10 @@ class OptOutClickListener implements Preference.OnPreferenceClickListener {
     }
 
     public boolean onPreferenceClick(Preference preference) {
-        // Forwards the checkbox state to c unchanged.
+        // Forwards the checkbox state to the opt-out unchanged.
         boolean optedIn = ((CheckBoxPreference) preference).isChecked();
-        c analytics = c.a(settings.getApplicationContext());
-        analytics.b(optedIn);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(settings.getApplicationContext());
+        analytics.setAppOptOut(optedIn);
         // Returning false leaves the click unhandled, so normal handling continues.
         return false;
     }
