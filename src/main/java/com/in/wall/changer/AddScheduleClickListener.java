@@ -6,14 +6,14 @@ import android.view.View;
  * The plus button offers the image sources.
  */
 class AddScheduleClickListener implements View.OnClickListener {
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    AddScheduleClickListener(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    AddScheduleClickListener(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     @Override
     public void onClick(View view) {
-        alarm.showPickSourceDialog();
+        alarmScreen.showPickSourceDialog();
     }
 }

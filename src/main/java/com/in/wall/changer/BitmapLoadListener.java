@@ -14,11 +14,11 @@ import com.in.wall.changer.d.ImageUtils;
  */
 class BitmapLoadListener implements ImageLoadingListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
     final ImageView imageView;
 
-    BitmapLoadListener(AddSheduleAlarm alarm, ImageView imageView) {
-        this.alarm = alarm;
+    BitmapLoadListener(AddSheduleAlarm alarmScreen, ImageView imageView) {
+        this.alarmScreen = alarmScreen;
         this.imageView = imageView;
     }
 
@@ -32,7 +32,7 @@ class BitmapLoadListener implements ImageLoadingListener {
      */
     @Override
     public void onLoadingComplete(String pS, View pView, Bitmap pBitmap) {
-        ImageUtils.crossFadeBitmap(alarm, imageView, pBitmap);
+        ImageUtils.crossFadeBitmap(alarmScreen, imageView, pBitmap);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    CancelClickListener(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    CancelClickListener(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     @Override

@@ -4,15 +4,15 @@ import android.widget.CompoundButton;
 
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    CheckedChangeListener(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    CheckedChangeListener(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton pCompoundButton, boolean pB) {
         // Changes only the in-memory alarm, which SaveAlarmTask writes later.
-        alarm.alarm.setActive(pB);
+        alarmScreen.alarm.setActive(pB);
     }
 }

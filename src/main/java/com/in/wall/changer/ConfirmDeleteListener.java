@@ -14,7 +14,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface pDialogInterface, int pI) {
         parent.dialog.dismiss();
         // Only the key is queued here. SaveAlarmTask deletes queued keys from the database.
-        parent.alarm.items.add(parent.item.primaryKey);
-        parent.alarm.imageAdapter.removeItem(parent.item);
+        parent.alarmScreen.items.add(parent.item.primaryKey);
+        parent.alarmScreen.imageAdapter.removeItem(parent.item);
     }
 }

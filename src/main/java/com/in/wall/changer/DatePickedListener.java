@@ -18,9 +18,9 @@ class DatePickedListener implements OnTimeSetListener {
                           Calendar time) {
 
         // Keeps the slider's Calendar as given and shows it in the alarm's own format.
-        parent.alarm.alarm.setStartTime(time);
-        parent.alarm.startTimeText.
-                setText(parent.alarm.alarm.getStartTimeText());
+        parent.alarmScreen.alarm.setStartTime(time);
+        parent.alarmScreen.startTimeText.
+                setText(parent.alarmScreen.alarm.getStartTimeText());
 
     }
 }

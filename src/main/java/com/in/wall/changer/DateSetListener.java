@@ -16,8 +16,8 @@ class DateSetListener implements OnTimeSetListener {
 	}
 	@Override
 	public void onTimeSet(TimeSliderDialog dialog, Calendar newCal) {
-		endTimeClickListener.alarm.alarm.setEndTime(newCal);
-		endTimeClickListener.alarm.endTimeText.setText(endTimeClickListener.alarm.alarm
+		endTimeClickListener.alarmScreen.alarm.setEndTime(newCal);
+		endTimeClickListener.alarmScreen.endTimeText.setText(endTimeClickListener.alarmScreen.alarm
 				.getEndTimeText());
 	}
 }

@@ -8,23 +8,23 @@ import alarm.major.alarm.database.AlarmDatabase;
 
 class DeleteAlarmListener implements DialogInterface.OnClickListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    DeleteAlarmListener(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    DeleteAlarmListener(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     @Override
     public void onClick(DialogInterface pDialogInterface, int pI) {
         // Deletes the alarm immediately. The result marks this with isForDelete and still carries
         // the removed alarm.
-        AlarmDatabase.removeAlarm(alarm.alarm);
+        AlarmDatabase.removeAlarm(alarmScreen.alarm);
 
         Intent returnIntent = new Intent();
         returnIntent.putExtra("isForDelete", true);
-        returnIntent.putExtra("alarmUp", alarm.alarm);
-        alarm.setResult(Activity.
+        returnIntent.putExtra("alarmUp", alarmScreen.alarm);
+        alarmScreen.setResult(Activity.
                 RESULT_OK, returnIntent);
-        alarm.finish();
+        alarmScreen.finish();
     }
 }

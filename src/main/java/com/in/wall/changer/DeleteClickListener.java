@@ -12,12 +12,12 @@ import com.in.wall.changer.model.WallpaperRecord;
  */
 class DeleteClickListener implements View.OnClickListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
     final Dialog dialog;
     final WallpaperRecord item;
 
-    DeleteClickListener(AddSheduleAlarm alarm, Dialog dialog, WallpaperRecord item) {
-        this.alarm = alarm;
+    DeleteClickListener(AddSheduleAlarm alarmScreen, Dialog dialog, WallpaperRecord item) {
+        this.alarmScreen = alarmScreen;
         this.dialog = dialog;
         this.item = item;
     }
@@ -26,17 +26,17 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View pView) {
         
         AlertDialog.Builder alertDialog
-                = new AlertDialog.Builder(alarm);
-        alertDialog.setIcon(alarm.getResources().
+                = new AlertDialog.Builder(alarmScreen);
+        alertDialog.setIcon(alarmScreen.getResources().
                 getDrawable(R.drawable.ic_launcher));
-        alertDialog.setTitle(alarm.getResources()
+        alertDialog.setTitle(alarmScreen.getResources()
                 .getString(R.string.str_delete))
-                .setMessage(alarm.getResources()
+                .setMessage(alarmScreen.getResources()
                         .getString(R.string.str_delete_msg));
-        alertDialog.setPositiveButton(alarm.getResources()
+        alertDialog.setPositiveButton(alarmScreen.getResources()
                         .getString(R.string.btn_yes),
                 new ConfirmDeleteListener(this));
-        alertDialog.setNegativeButton(alarm.getResources()
+        alertDialog.setNegativeButton(alarmScreen.getResources()
                         .getString(R.string.btn_cancel),
                 new CancelDeleteListener(this));
         // The created dialog is not kept; show() builds and shows a dialog of its own.

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
     final Dialog dialog;
 
-    DismissClickListener(AddSheduleAlarm alarm, Dialog dialog) {
-        this.alarm = alarm;
+    DismissClickListener(AddSheduleAlarm alarmScreen, Dialog dialog) {
+        this.alarmScreen = alarmScreen;
         this.dialog = dialog;
     }
 

@@ -13,35 +13,35 @@ import java.util.Calendar;
  * the picker style: 0 is the slider, 1 a 12-hour clock, any other value a 24-hour clock.
  */
 class EndTimeClickListener implements OnClickListener {
-	final AddSheduleAlarm alarm;
-	EndTimeClickListener(AddSheduleAlarm alarm){
-		this.alarm = alarm;
+	final AddSheduleAlarm alarmScreen;
+	EndTimeClickListener(AddSheduleAlarm alarmScreen){
+		this.alarmScreen = alarmScreen;
 	}
 	@Override
 	public void onClick(View v) {
 		// The form is marked as edited before any picker opens, so the flag stays set even if the
 		// user cancels.
-		alarm.changed = true;
-		switch (alarm.timeSettings.getDateTimeSpinner()) {
+		alarmScreen.changed = true;
+		switch (alarmScreen.timeSettings.getDateTimeSpinner()) {
 		case 0:
 			SimpleTimeSliderDialog endDialog = new SimpleTimeSliderDialog(
-					alarm, new DateSetListener(
-							EndTimeClickListener.this), alarm.alarm
+					alarmScreen, new DateSetListener(
+							EndTimeClickListener.this), alarmScreen.alarm
 							.getEndTime(), 5);
 			endDialog.show();
 			break;
 		case 1:
-			TimePickerDialog picker = new TimePickerDialog(alarm,new TimeSetFormattedListener(EndTimeClickListener.this), 
-					alarm.alarm.getEndTime().get(Calendar.HOUR_OF_DAY),
-					alarm.alarm.getEndTime().get(Calendar.MINUTE), false);
-			picker.setTitle(alarm.getResources().getString(R.string.heading_end_time));
+			TimePickerDialog picker = new TimePickerDialog(alarmScreen,new TimeSetFormattedListener(EndTimeClickListener.this), 
+					alarmScreen.alarm.getEndTime().get(Calendar.HOUR_OF_DAY),
+					alarmScreen.alarm.getEndTime().get(Calendar.MINUTE), false);
+			picker.setTitle(alarmScreen.getResources().getString(R.string.heading_end_time));
 			picker.show();
 			break;
 		default:
-			picker = new TimePickerDialog(alarm,new TimeSetListener(EndTimeClickListener.this), 
-					alarm.alarm.getEndTime().get(Calendar.HOUR_OF_DAY),
-					alarm.alarm.getEndTime().get(Calendar.MINUTE), true);
-			picker.setTitle(alarm.getResources().getString(R.string.heading_end_time));
+			picker = new TimePickerDialog(alarmScreen,new TimeSetListener(EndTimeClickListener.this), 
+					alarmScreen.alarm.getEndTime().get(Calendar.HOUR_OF_DAY),
+					alarmScreen.alarm.getEndTime().get(Calendar.MINUTE), true);
+			picker.setTitle(alarmScreen.getResources().getString(R.string.heading_end_time));
 			picker.show();
 		}
 	}

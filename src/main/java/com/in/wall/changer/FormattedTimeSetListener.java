@@ -22,10 +22,10 @@ class FormattedTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         c.set(Calendar.HOUR_OF_DAY, hourOfDay);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
-        parent.alarm.alarm.setStartTime(c);
+        parent.alarmScreen.alarm.setStartTime(c);
         // Shows 12-hour text, so 14:05 appears as "02:05" plus the locale's PM marker.
         final SimpleDateFormat simpleDateFormat24 = new SimpleDateFormat("hh:mm aaa");
-        parent.alarm.startTimeText.setText(simpleDateFormat24.
-                format(parent.alarm.alarm.getStartTime().getTime()));
+        parent.alarmScreen.startTimeText.setText(simpleDateFormat24.
+                format(parent.alarmScreen.alarm.getStartTime().getTime()));
     }
 }

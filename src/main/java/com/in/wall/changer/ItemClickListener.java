@@ -7,16 +7,16 @@ import com.in.wall.changer.model.WallpaperRecord;
 
 class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    ItemClickListener(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    ItemClickListener(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     @Override
     public void onItemClick(AdapterView<?> pAdapterView, View pView, int pI, long pL) {
         // The cast requires the gallery adapter to hold WallpaperRecord items.
         WallpaperRecord item = (WallpaperRecord) pAdapterView.getItemAtPosition(pI);
-        alarm.showImageDialog(item);
+        alarmScreen.showImageDialog(item);
     }
 }

@@ -9,11 +9,11 @@ import alarm.major.alarm.database.AlarmDatabase;
 
 class LoadListTask extends AsyncTask<Void, Void, Void> {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
     final Alarm data;
 
-    LoadListTask(AddSheduleAlarm alarm, Alarm data) {
-        this.alarm = alarm;
+    LoadListTask(AddSheduleAlarm alarmScreen, Alarm data) {
+        this.alarmScreen = alarmScreen;
         this.data = data;
     }
 
@@ -21,21 +21,21 @@ class LoadListTask extends AsyncTask<Void, Void, Void> {
         // With no alarm, selectedImages keeps its earlier value and the adapter is built from
         // that.
         if (data != null) {
-            alarm.selectedImages = AlarmDatabase.getImagesByGroup(data.getId());
+            alarmScreen.selectedImages = AlarmDatabase.getImagesByGroup(data.getId());
         }
         return null;
     }
 
     protected void onDataLoaded(Void result) {
         super.onPostExecute(result);
-        alarm.imageAdapter = new GalleryAdapter(alarm, alarm.selectedImages);
-        alarm.gallery.setAdapter(alarm.imageAdapter);
+        alarmScreen.imageAdapter = new GalleryAdapter(alarmScreen, alarmScreen.selectedImages);
+        alarmScreen.gallery.setAdapter(alarmScreen.imageAdapter);
 
         // Holds the last index. With 5 items it is 4, and randomInt(1, 4) chooses the start. Index
         // 0 is skipped, and a single item gets no selection.
-        int position = alarm.imageAdapter.getCount() - 1;
+        int position = alarmScreen.imageAdapter.getCount() - 1;
         if (position > 0) {
-            alarm.gallery.setSelection(UiUtils.
+            alarmScreen.gallery.setSelection(UiUtils.
                     randomInt(1, position), true);
         }
     }

@@ -9,12 +9,12 @@ import com.in.wall.changer.d.ImageUtils;
 
 class PickFileClickListener implements View.OnClickListener{
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
     final Dialog dialog;
     final WallpaperRecord item;
 
-    PickFileClickListener(AddSheduleAlarm alarm, Dialog dialog, WallpaperRecord item) {
-        this.alarm = alarm;
+    PickFileClickListener(AddSheduleAlarm alarmScreen, Dialog dialog, WallpaperRecord item) {
+        this.alarmScreen = alarmScreen;
         this.dialog = dialog;
         this.item = item;
     }
@@ -23,6 +23,6 @@ class PickFileClickListener implements View.OnClickListener{
     public void onClick(View pView) {
         dialog.dismiss();
         ImageUtils.setAsWallpaper(item, true,
-                alarm, Uri.parse("file://" + item.imagePath));
+                alarmScreen, Uri.parse("file://" + item.imagePath));
     }
 }

@@ -5,23 +5,23 @@ import android.text.TextWatcher;
 
 class RepeatTextWatcher implements TextWatcher {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    RepeatTextWatcher(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    RepeatTextWatcher(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     public void afterTextChanged(Editable s) {
         // Empty text stores 10 under the alarm's id. Non-numeric text makes Integer.valueOf throw.
         if (s.toString().length() != 0) {
-            alarm.timeSettings.putIntForKey(alarm.alarm
+            alarmScreen.timeSettings.putIntForKey(alarmScreen.alarm
                     .getId(), Integer.valueOf(s.toString()));
         } else {
-            alarm.timeSettings.putIntForKey(alarm.alarm.getId(),10);
+            alarmScreen.timeSettings.putIntForKey(alarmScreen.alarm.getId(),10);
         }
         // Every edit sets the flag, and ValueTextWatcher clears it when a single item gets a
         // value.
-        alarm.replaceExistingInterval = true;
+        alarmScreen.replaceExistingInterval = true;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count,

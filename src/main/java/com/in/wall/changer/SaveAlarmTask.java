@@ -9,20 +9,20 @@ import alarm.major.alarm.database.AlarmDatabase;
 
 class SaveAlarmTask extends AsyncTask<Void, Void, Void> {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
     ProgressDialog progressDialog;
 
-    SaveAlarmTask(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    SaveAlarmTask(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
 
     }
 
     protected Void saveAll(Void... params) {
         // Queued deletions run before the alarm and its remaining images are written.
-        for (int item : alarm.items) {
+        for (int item : alarmScreen.items) {
             AlarmDatabase.deleteImage(item);
         }
-        AlarmDatabase.updateAlarm(alarm.alarm, alarm.selectedImages);
+        AlarmDatabase.updateAlarm(alarmScreen.alarm, alarmScreen.selectedImages);
 
         return null;
     }
@@ -33,12 +33,12 @@ class SaveAlarmTask extends AsyncTask<Void, Void, Void> {
 
         Intent returnIntent = new Intent();
 
-        returnIntent.putExtra("all_path", alarm.selectedImages);
-        returnIntent.putExtra("alarmUp", alarm.alarm);
+        returnIntent.putExtra("all_path", alarmScreen.selectedImages);
+        returnIntent.putExtra("alarmUp", alarmScreen.alarm);
         // setResult has to come before finish() for the result to reach the caller.
-        alarm.setResult(Activity.
+        alarmScreen.setResult(Activity.
                 RESULT_OK, returnIntent);
-        alarm.finish();
+        alarmScreen.finish();
     }
 
     @Override
@@ -54,7 +54,7 @@ class SaveAlarmTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        progressDialog = new ProgressDialog(alarm);
+        progressDialog = new ProgressDialog(alarmScreen);
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
     }

@@ -11,16 +11,16 @@ import android.widget.TextView;
  * lookup goes out of range.
  */
 class SpinnerItemSelectedListener implements OnItemSelectedListener {
-	final AddSheduleAlarm alarm;
+	final AddSheduleAlarm alarmScreen;
 	final String[] items;
-	SpinnerItemSelectedListener(AddSheduleAlarm alarm,String[] items){
-		this.alarm = alarm;
+	SpinnerItemSelectedListener(AddSheduleAlarm alarmScreen,String[] items){
+		this.alarmScreen = alarmScreen;
 		this.items = items ;
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		alarm.alarm.setImageTableId(items[position]);
+		alarmScreen.alarm.setImageTableId(items[position]);
 		// The first child is the shown label. It may be null, and then recolouring is skipped.
 		TextView view2 = (TextView) parent.getChildAt(0);
 		if (view2 != null)

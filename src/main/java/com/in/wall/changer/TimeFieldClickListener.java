@@ -9,13 +9,13 @@ import android.widget.TextView;
  */
 class TimeFieldClickListener implements OnClickListener {
 	final TextView view;
-	final AddSheduleAlarm alarm;
-	TimeFieldClickListener(AddSheduleAlarm alarm,TextView view){
-		this.alarm = alarm;
+	final AddSheduleAlarm alarmScreen;
+	TimeFieldClickListener(AddSheduleAlarm alarmScreen,TextView view){
+		this.alarmScreen = alarmScreen;
 		this.view = view;
 	}
 	@Override
 	public void onClick(View v) {
-		this.alarm.showRepeatDialog(view);
+		this.alarmScreen.showRepeatDialog(view);
 	}
 }

@@ -9,46 +9,46 @@ import com.in.wall.changer.datetimepicker.SimpleTimeSliderDialog;
 
 class TimePickerClickListener implements View.OnClickListener {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    TimePickerClickListener(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    TimePickerClickListener(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     @Override
     public void onClick(View pView) {
         // Set as soon as the picker opens, even if no time is chosen.
-        alarm.changed = true;
+        alarmScreen.changed = true;
         // Setting 0 opens the slider dialog, 1 a 12-hour picker, and any other value a 24-hour
         // picker. All of them start at the alarm's current start time.
-        switch (alarm.timeSettings.getDateTimeSpinner()) {
+        switch (alarmScreen.timeSettings.getDateTimeSpinner()) {
 
             case 0:
                 SimpleTimeSliderDialog simpleTimePickerDialog =
                         new SimpleTimeSliderDialog
-                        (alarm, new DatePickedListener(this),
-                                alarm.alarm.getStartTime(),5);
+                        (alarmScreen, new DatePickedListener(this),
+                                alarmScreen.alarm.getStartTime(),5);
                 simpleTimePickerDialog.show();
                 break;
 
             case 1:
-                TimePickerDialog tp = new TimePickerDialog(alarm,
+                TimePickerDialog tp = new TimePickerDialog(alarmScreen,
                         new FormattedTimeSetListener(this),
-                        alarm.alarm.getStartTime().
+                        alarmScreen.alarm.getStartTime().
                                 get(Calendar.HOUR_OF_DAY),
-                        alarm.alarm.getStartTime().get(Calendar.MINUTE), false);
-                tp.setTitle(alarm.getResources()
+                        alarmScreen.alarm.getStartTime().get(Calendar.MINUTE), false);
+                tp.setTitle(alarmScreen.getResources()
                         .getString(R.string.heading_start_time));
                 tp.show();
                 break;
 
             default:
-                TimePickerDialog tp2 = new TimePickerDialog(alarm,
+                TimePickerDialog tp2 = new TimePickerDialog(alarmScreen,
                         new TimeSetListener2(this),
-                        alarm.alarm.getStartTime().get(Calendar.
+                        alarmScreen.alarm.getStartTime().get(Calendar.
                                 HOUR_OF_DAY),
-                        alarm.alarm.getStartTime().get(Calendar.MINUTE), true);
-                tp2.setTitle(alarm.getResources()
+                        alarmScreen.alarm.getStartTime().get(Calendar.MINUTE), true);
+                tp2.setTitle(alarmScreen.getResources()
                         .getString(R.string.heading_start_time));
                 tp2.show();
                 break;

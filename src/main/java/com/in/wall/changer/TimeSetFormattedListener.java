@@ -21,11 +21,11 @@ class TimeSetFormattedListener implements
 		newCal.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		newCal.set(Calendar.MINUTE, minute);
 		newCal.set(Calendar.SECOND, 0);
-		endTimeClickListener.alarm.alarm.setEndTime(newCal);
+		endTimeClickListener.alarmScreen.alarm.setEndTime(newCal);
 		
 		// 12-hour label, e.g. 18:05 is shown as "06:05 PM".
 		SimpleDateFormat desiredFormat = new SimpleDateFormat("hh:mm aaa");
-		endTimeClickListener.alarm.endTimeText.setText(desiredFormat.format(endTimeClickListener.alarm.alarm
+		endTimeClickListener.alarmScreen.endTimeText.setText(desiredFormat.format(endTimeClickListener.alarmScreen.alarm
 				.getEndTime().getTime()));
 	}
 }

@@ -20,9 +20,9 @@ class TimeSetListener implements
 		newCal.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		newCal.set(Calendar.MINUTE, minute);
 		newCal.set(Calendar.SECOND, 0);
-		endTimeClickListener.alarm.alarm.setEndTime(newCal);
+		endTimeClickListener.alarmScreen.alarm.setEndTime(newCal);
 
-		endTimeClickListener.alarm.endTimeText.setText(endTimeClickListener.alarm.alarm
+		endTimeClickListener.alarmScreen.endTimeText.setText(endTimeClickListener.alarmScreen.alarm
 				.getEndTimeText());
 	}
 }

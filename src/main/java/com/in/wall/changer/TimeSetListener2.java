@@ -21,9 +21,9 @@ class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
         c.set(Calendar.HOUR_OF_DAY, hourOfDay);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
-        parent.alarm.alarm.setStartTime(c);
+        parent.alarmScreen.alarm.setStartTime(c);
         // Uses formatStartTime rather than the fixed pattern in FormattedTimeSetListener.
-        parent.alarm.startTimeText.setText(parent.alarm.alarm.
+        parent.alarmScreen.startTimeText.setText(parent.alarmScreen.alarm.
                 getStartTimeText());
     }
 }

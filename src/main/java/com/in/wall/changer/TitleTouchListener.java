@@ -7,15 +7,15 @@ import android.view.View;
  * Marks the form as edited once the title field is touched; the field still handles the touch.
  */
 class TitleTouchListener implements View.OnTouchListener {
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    TitleTouchListener(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    TitleTouchListener(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        alarm.changed = true;
+        alarmScreen.changed = true;
         return false;
     }
 }

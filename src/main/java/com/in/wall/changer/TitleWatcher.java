@@ -7,14 +7,14 @@ import android.text.TextWatcher;
  * Keeps the schedule's title in step with the title field.
  */
 class TitleWatcher implements TextWatcher {
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
 
-    TitleWatcher(AddSheduleAlarm alarm) {
-        this.alarm = alarm;
+    TitleWatcher(AddSheduleAlarm alarmScreen) {
+        this.alarmScreen = alarmScreen;
     }
 
     public void afterTextChanged(Editable s) {
-        alarm.alarm.setName(s.toString());
+        alarmScreen.alarm.setName(s.toString());
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -7,11 +7,11 @@ import com.in.wall.changer.model.WallpaperRecord;
 
 class ValueTextWatcher implements TextWatcher {
 
-    final AddSheduleAlarm alarm;
+    final AddSheduleAlarm alarmScreen;
     final WallpaperRecord item;
 
-    ValueTextWatcher(AddSheduleAlarm alarm, WallpaperRecord item) {
-        this.alarm = alarm;
+    ValueTextWatcher(AddSheduleAlarm alarmScreen, WallpaperRecord item) {
+        this.alarmScreen = alarmScreen;
         this.item = item;
     }
 
@@ -20,7 +20,7 @@ class ValueTextWatcher implements TextWatcher {
         if (s.toString().length() != 0) {
             item.imageInterval = Integer.valueOf(s.toString());
             // A per-item value clears the flag that RepeatTextWatcher sets.
-            alarm.replaceExistingInterval = false;
+            alarmScreen.replaceExistingInterval = false;
         }
     }
 
