@@ -38,7 +38,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		implements PathChosenCallback {
 	private List items;
 	ImageLoader imageLoader;
-	GalleryAdapter gallery;
+	GalleryAdapter galleryAdapter;
 	WallpaperScheduler scheduler;
 	DisplayImageOptions displayOptions;
 	Alarm alarm;
@@ -139,8 +139,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		WallpaperRecord record;
 		// New records copy galleryId, primaryKey and interval from the gallery item at the last
 		// visible position. For an empty gallery, a blank record tied to the alarm is used instead.
-		if (!gallery.isEmpty()) {
-			record = gallery.getItemAt(holder.gallery.getLastVisiblePosition());
+		if (!galleryAdapter.isEmpty()) {
+			record = galleryAdapter.getItemAt(holder.gallery.getLastVisiblePosition());
 		} else {
 			record = new WallpaperRecord();
 			record.galleryId = alarm.getId();
@@ -162,7 +162,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		// The placeholder text is hidden as soon as any file is found.
 		if (index != 0)
 			holder.wgiText.setVisibility(View.GONE);
-		gallery.addItems(images);
+		galleryAdapter.addItems(images);
 		notifyItemChanged(position);
 		UiUtils.showToast(context, String.format(
 				context.getResources().getString(R.string.after_album_added), index));
@@ -185,8 +185,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 			holder.wgiText.setVisibility(View.GONE);
 			WallpaperRecord gallery_content;
 			// New images copy their fields from the gallery item at the last visible position.
-			if (!gallery.isEmpty())
-				gallery_content = gallery.getItemAt(myGallery
+			if (!galleryAdapter.isEmpty())
+				gallery_content = galleryAdapter.getItemAt(myGallery
 						.getLastVisiblePosition());
 			else {
 				gallery_content = new WallpaperRecord();
@@ -202,7 +202,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 				galleryImage.imagePath = PathUtils.getPath(
 						context, selectedImage);
 				if (AlarmDatabase.insertImage(galleryImage) != -1) {
-					gallery.addItem(galleryImage);
+					galleryAdapter.addItem(galleryImage);
 					// Scrolls to the end so the new image is in view.
 					myGallery.setSelection(myGallery.getCount(), true);
 				}
@@ -220,7 +220,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 						images.add(galleryImage1);
 					}
 				}
-				gallery.addItems(images);
+				galleryAdapter.addItems(images);
 				myGallery.setSelection(myGallery.getCount(), true);
 				break;
 			case 3:

@@ -26,7 +26,7 @@ class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
      * Runs on the worker thread. Only the success flag carries the outcome back.
      */
     protected Void saveAlarm(Void... params) {
-        success = owner.parent.editor.scheduler.scheduleRandomImage(owner.parent.editor.alarm);
+        success = owner.parent.adapter.scheduler.scheduleRandomImage(owner.parent.adapter.alarm);
         return null;
     }
 
@@ -37,13 +37,13 @@ class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         progressDialog.dismiss();
         if (!success) {
-            UiUtils.showToast(owner.parent.editor.context,
-                    owner.parent.editor.context.getResources().getString(R.string.str_oops));
+            UiUtils.showToast(owner.parent.adapter.context,
+                    owner.parent.adapter.context.getResources().getString(R.string.str_oops));
         } else {
-            UiUtils.showToast(owner.parent.editor.context,
-                    owner.parent.editor.context.getResources().getString(R.string.str_surprice_added));
-            owner.parent.editor.notifyItemChanged(owner.parent.editor.position);
-            AlarmHelper.wakeupAlarm(owner.parent.editor.context);
+            UiUtils.showToast(owner.parent.adapter.context,
+                    owner.parent.adapter.context.getResources().getString(R.string.str_surprice_added));
+            owner.parent.adapter.notifyItemChanged(owner.parent.adapter.position);
+            AlarmHelper.wakeupAlarm(owner.parent.adapter.context);
         }
     }
 
@@ -62,11 +62,11 @@ class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         // Built in onPreExecute, so it exists before doInBackground starts and before
         // onPostExecute dismisses it.
-        progressDialog = new ProgressDialog(owner.parent.editor.context);
+        progressDialog = new ProgressDialog(owner.parent.adapter.context);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progressDialog.setMessage(owner.parent.editor.context.getResources().getString(R.string.str_surprice_loading));
+        progressDialog.setMessage(owner.parent.adapter.context.getResources().getString(R.string.str_surprice_loading));
         progressDialog.setCancelable(false);
-        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, owner.parent.editor.context.getResources().
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, owner.parent.adapter.context.getResources().
                         getString(R.string.cancel),
                 new SaveCancelListener(this));
         progressDialog.show();

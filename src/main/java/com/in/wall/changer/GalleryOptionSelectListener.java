@@ -21,15 +21,15 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Row state goes on the editor before anything launches, so the activity result updates
+        // Row state goes on the adapter before anything launches, so the activity result updates
         // this row.
-        parent.editor.gallery = (GalleryAdapter) parent.holder.gallery.getAdapter();
-        parent.editor.alarm = parent.alarm;
-        parent.editor.holder = parent.holder;
-        parent.editor.position = parent.position;
+        parent.adapter.galleryAdapter = (GalleryAdapter) parent.holder.gallery.getAdapter();
+        parent.adapter.alarm = parent.alarm;
+        parent.adapter.holder = parent.holder;
+        parent.adapter.position = parent.position;
         switch (which) {
             case 0:
-                parent.editor.directoryPicker = new DirectoryPickerDialog(parent.editor.context, parent.editor, null);
+                parent.adapter.directoryPicker = new DirectoryPickerDialog(parent.adapter.context, parent.adapter, null);
                 break;
             case 1:
                 // ACTION_OPEN_DOCUMENT needs API 19. Older devices use a GET_CONTENT chooser. Both
@@ -38,25 +38,25 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
                     Intent selectImageIntent = new Intent();
                     selectImageIntent.setType("image/*");
                     selectImageIntent.setAction(Intent.ACTION_GET_CONTENT);
-                    ((Activity) parent.editor.context).startActivityForResult(Intent.createChooser(selectImageIntent, parent.editor.context.getResources().getString(R.string.msg_select_one)), 1);
+                    ((Activity) parent.adapter.context).startActivityForResult(Intent.createChooser(selectImageIntent, parent.adapter.context.getResources().getString(R.string.msg_select_one)), 1);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("image/*");
-                    ((Activity) parent.editor.context).startActivityForResult(intent, 1);
+                    ((Activity) parent.adapter.context).startActivityForResult(intent, 1);
                 }
                 break;
             case 2:
                 Intent intent = new Intent("sheduler.wallpicker.ACTION_MULTIPLE_PICK");
-                ((Activity) parent.editor.context).startActivityForResult(intent, 2);
+                ((Activity) parent.adapter.context).startActivityForResult(intent, 2);
                 break;
             case 3:
-                Intent splashIntent = new Intent(parent.editor.context, BrowseOnline.class);
+                Intent splashIntent = new Intent(parent.adapter.context, BrowseOnline.class);
 
                 // A range such as "9:00 AM - 5:00 PM" gives t[1] = " 5:00 PM". Its leading space
                 // shifts the indices to 1 and 2.
                 String[] t = parent.holder.timeDetail2.getText().toString().split("-");
-                if (parent.editor.store.getDateTimeSpinner() == 1) {
+                if (parent.adapter.store.getDateTimeSpinner() == 1) {
                     // For the example, time1 = "9 AM" and time2 = "5 PM".
                     String time1 = t[0].split(" ")[0].split(":")[0] + " " + t[0].split(" ")[1];
                     String time2 = t[1].split(" ")[1].split(":")[0] + " " + t[1].split(" ")[2];
@@ -67,8 +67,8 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
                     splashIntent.putExtra("start_hour", "" + t[0].split(":")[0].trim());
                     splashIntent.putExtra("end_hour", "" + t[1].split(":")[0].trim());
                 }
-                splashIntent.putExtra("alarm", parent.editor.alarm);
-                ((Activity) parent.editor.context).startActivityForResult(splashIntent, 4);
+                splashIntent.putExtra("alarm", parent.adapter.alarm);
+                ((Activity) parent.adapter.context).startActivityForResult(splashIntent, 4);
                 break;
             case 4:
                 new AlarmSaveTask(this).execute();

@@ -14,11 +14,11 @@ class GalleryOptionsListener implements View.OnClickListener {
 
     final Alarm alarm;
     final int position;
-    final AlarmListAdapter editor;
+    final AlarmListAdapter adapter;
     final AlarmViewHolder holder;
 
-    GalleryOptionsListener(AlarmListAdapter editor, AlarmViewHolder holder, Alarm alarm, int position) {
-        this.editor = editor;
+    GalleryOptionsListener(AlarmListAdapter adapter, AlarmViewHolder holder, Alarm alarm, int position) {
+        this.adapter = adapter;
         this.holder = holder;
         this.alarm = alarm;
         this.position = position;
@@ -26,7 +26,7 @@ class GalleryOptionsListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Menu item order must match the switch cases in GalleryOptionSelectListener.
-        new AlertDialog.Builder(editor.context)
-                .setItems(UiUtils.getMenuItems(editor.context), new GalleryOptionSelectListener(this)).show();
+        new AlertDialog.Builder(adapter.context)
+                .setItems(UiUtils.getMenuItems(adapter.context), new GalleryOptionSelectListener(this)).show();
     }
 }
