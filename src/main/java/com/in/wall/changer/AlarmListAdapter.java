@@ -95,18 +95,18 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 	 */
 	public void bindAlarm(AlarmViewHolder holder, final int position) {
 		Alarm alarm = (Alarm) items.get(position);
-		holder.timeDetail1.setText(alarm.getName());
-		holder.titleView.setText(UiUtils.formatText(alarm.getRepeatDaysText()));
+		holder.nameText.setText(alarm.getName());
+		holder.daysText.setText(UiUtils.formatText(alarm.getRepeatDaysText()));
 		// Setting 1 shows 12-hour times, e.g. "07:00 AM - 06:00 PM". Otherwise the alarm's own
 		// text is used.
 		if (store.getDateTimeSpinner() == 1) {
 			SimpleDateFormat desiredFormat = new SimpleDateFormat("hh:mm aaa");
-			holder.timeDetail2.setText(desiredFormat.format(alarm
+			holder.timesText.setText(desiredFormat.format(alarm
 					.getStartTime().getTime())
 					+ " - "
 					+ desiredFormat.format(alarm.getEndTime().getTime()));
 		} else
-			holder.timeDetail2.setText(alarm.getStartTimeText() + " - "
+			holder.timesText.setText(alarm.getStartTimeText() + " - "
 					+ alarm.getEndTimeText());
 		holder.gallery.setOnItemClickListener(new AlarmItemClickListener(
 				AlarmListAdapter.this, holder));
@@ -161,7 +161,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		}
 		// The placeholder text is hidden as soon as any file is found.
 		if (index != 0)
-			holder.wgiText.setVisibility(View.GONE);
+			holder.emptyText.setVisibility(View.GONE);
 		galleryAdapter.addItems(images);
 		notifyItemChanged(position);
 		UiUtils.showToast(context, String.format(
@@ -182,7 +182,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		if (resultCode == -1
 				&& (1 == requestCode || 2 == requestCode || 3 == requestCode)) {
 			Gallery myGallery = holder.gallery;
-			holder.wgiText.setVisibility(View.GONE);
+			holder.emptyText.setVisibility(View.GONE);
 			WallpaperRecord gallery_content;
 			// New images copy their fields from the gallery item at the last visible position.
 			if (!galleryAdapter.isEmpty())
@@ -252,7 +252,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 			notifyItemInserted((items.size() - 1));
 			MainActivityNew.rateOnExit = true;
 		} else if (4 == requestCode) {
-			holder.wgiText.setVisibility(View.GONE);
+			holder.emptyText.setVisibility(View.GONE);
 			notifyItemChanged(position);
 			MainActivityNew.rateOnExit = true;
 		}

@@ -12,11 +12,11 @@ import android.widget.TextView;
  */
 public class AlarmViewHolder extends RecyclerView.ViewHolder {
 
-    TextView wgiText;
-    TextView titleView;
+    TextView emptyText;
+    TextView daysText;
     Gallery gallery;
-    TextView timeDetail1;
-    TextView timeDetail2;
+    TextView nameText;
+    TextView timesText;
     ImageButton addImageButton;
     ImageButton editButton;
     ImageView selectedImage;
@@ -25,14 +25,14 @@ public class AlarmViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.editButton = (ImageButton) itemView.findViewById(R.id.ibtn_edit);
         this.addImageButton = (ImageButton) itemView.findViewById(R.id.btn_image_add);
-        this.timeDetail1 = (TextView) itemView.findViewById(R.id.tv_time_detail1);
-        this.timeDetail2 = (TextView) itemView.findViewById(R.id.tv_time_detail2);
-        this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
+        this.nameText = (TextView) itemView.findViewById(R.id.tv_time_detail1);
+        this.timesText = (TextView) itemView.findViewById(R.id.tv_time_detail2);
+        this.daysText = (TextView) itemView.findViewById(R.id.tv_title);
         this.gallery = (Gallery) itemView.findViewById(R.id.item_gallary);
         this.selectedImage = (ImageView) itemView.findViewById(R.id.item_iv_selected_image);
-        this.wgiText = (TextView) itemView.findViewById(R.id.wgi_tv);
+        this.emptyText = (TextView) itemView.findViewById(R.id.wgi_tv);
         // Hidden when the holder is created. A recycled holder keeps whatever visibility was set
         // on it later.
-        this.wgiText.setVisibility(View.GONE);
+        this.emptyText.setVisibility(View.GONE);
     }
 }

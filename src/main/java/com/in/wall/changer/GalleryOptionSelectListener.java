@@ -55,7 +55,7 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
 
                 // A range such as "9:00 AM - 5:00 PM" gives t[1] = " 5:00 PM". Its leading space
                 // shifts the indices to 1 and 2.
-                String[] t = parent.holder.timeDetail2.getText().toString().split("-");
+                String[] t = parent.holder.timesText.getText().toString().split("-");
                 if (parent.adapter.store.getDateTimeSpinner() == 1) {
                     // For the example, time1 = "9 AM" and time2 = "5 PM".
                     String time1 = t[0].split(" ")[0].split(":")[0] + " " + t[0].split(" ")[1];

@@ -43,10 +43,10 @@ class LoadAlarmWallpapersTask extends AsyncTask<Void, Void, Void> {
 		// size is the last index. -1 means the gallery is empty, so the prompt is shown.
 		int size = adapter.getCount() - 1;
 		if (size < 0) {
-			holder.wgiText.setVisibility(View.VISIBLE);
-			holder.wgiText.setText(owner.context.getResources().getString(R.string.msg_select_one)
+			holder.emptyText.setVisibility(View.VISIBLE);
+			holder.emptyText.setText(owner.context.getResources().getString(R.string.msg_select_one)
 					+ " --> ");
-			holder.wgiText.setTypeface(UiUtils.loadBrookeFont(owner.context));
+			holder.emptyText.setTypeface(UiUtils.loadBrookeFont(owner.context));
 		}
 		// With exactly one image (size 0), nothing is selected or previewed.
 		if (size > 0) {
