@@ -40,9 +40,9 @@ public class SettingV2 extends Activity {
         locationPref.setOnPreferenceClickListener(new SetOrderListener(this));
         locationPref.setOnPreferenceChangeListener(new SettingChangeListener());
         fragment.findPreference("DateTimeSpinner").setOnPreferenceChangeListener(new PreferenceChangeListener());
-        fragment.findPreference("pref_create_greetings").setOnPreferenceClickListener(new SettingsActionListener(this));
-        fragment.findPreference("pref_delete_all").setOnPreferenceClickListener(new SettingsBackupListener(this));
-        fragment.findPreference("pref_feedback").setOnPreferenceClickListener(new SettingsResetListener(this));
+        fragment.findPreference("pref_create_greetings").setOnPreferenceClickListener(new CreateGreetingsClickListener(this));
+        fragment.findPreference("pref_delete_all").setOnPreferenceClickListener(new DeleteAllClickListener(this));
+        fragment.findPreference("pref_feedback").setOnPreferenceClickListener(new FeedbackClickListener(this));
         fragment.findPreference("pref_open_help").setOnPreferenceClickListener(new OpenHelpListener(this));
         fragment.findPreference("pref_web_page").setOnPreferenceClickListener(new OpenWebViewListener(this));
         fragment.findPreference("pref_opt_out").setOnPreferenceClickListener(new OptOutClickListener(this));
@@ -59,7 +59,7 @@ public class SettingV2 extends Activity {
     void confirmDeleteAll() {
         new AlertDialog.Builder(this).setIcon(R.drawable.ic_launcher).setTitle(R.string.pref_delete_all)
                 .setMessage(R.string.pref_delete_all_msg)
-                .setPositiveButton(R.string.btn_yes, new ConfirmSaveListener(this))
+                .setPositiveButton(R.string.btn_yes, new ConfirmDeleteAllListener(this))
                 .setNegativeButton(R.string.btn_cancel, new SettingCancelListener(this)).show();
     }
 

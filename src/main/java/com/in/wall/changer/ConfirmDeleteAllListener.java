@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import alarm.major.alarm.database.AlarmDatabase;
 
-class ConfirmSaveListener implements DialogInterface.OnClickListener {
+class ConfirmDeleteAllListener implements DialogInterface.OnClickListener {
 
     final SettingV2 settings;
 
-    ConfirmSaveListener(SettingV2 settings) {
+    ConfirmDeleteAllListener(SettingV2 settings) {
         this.settings = settings;
     }
 

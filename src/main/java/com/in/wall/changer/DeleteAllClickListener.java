@@ -2,17 +2,17 @@ package com.in.wall.changer;
 
 import android.preference.Preference;
 
-class SettingsResetListener implements Preference.OnPreferenceClickListener {
+class DeleteAllClickListener implements Preference.OnPreferenceClickListener {
 
     final SettingV2 settings;
 
-    SettingsResetListener(SettingV2 settings) {
+    DeleteAllClickListener(SettingV2 settings) {
         this.settings = settings;
     }
 
     public boolean onPreferenceClick(Preference preference) {
-        // Opens the feedback email. Nothing is reset here.
-        settings.sendFeedbackEmail();
+        // Asks for confirmation before deleting all schedules.
+        settings.confirmDeleteAll();
         return true;
     }
 

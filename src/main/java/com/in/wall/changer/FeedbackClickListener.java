@@ -2,17 +2,17 @@ package com.in.wall.changer;
 
 import android.preference.Preference;
 
-class SettingsBackupListener implements Preference.OnPreferenceClickListener {
+class FeedbackClickListener implements Preference.OnPreferenceClickListener {
 
     final SettingV2 settings;
 
-    SettingsBackupListener(SettingV2 settings) {
+    FeedbackClickListener(SettingV2 settings) {
         this.settings = settings;
     }
 
     public boolean onPreferenceClick(Preference preference) {
-        // Asks for confirmation before deleting all schedules.
-        settings.confirmDeleteAll();
+        // Opens the feedback email.
+        settings.sendFeedbackEmail();
         return true;
     }
 

@@ -2,11 +2,11 @@ package com.in.wall.changer;
 
 import android.preference.Preference;
 
-class SettingsActionListener implements Preference.OnPreferenceClickListener {
+class CreateGreetingsClickListener implements Preference.OnPreferenceClickListener {
 
     final SettingV2 settings;
 
-    SettingsActionListener(SettingV2 settings) {
+    CreateGreetingsClickListener(SettingV2 settings) {
         this.settings = settings;
     }
 
