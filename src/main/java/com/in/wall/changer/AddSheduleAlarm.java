@@ -223,7 +223,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
 
         LinearLayout startTimeLayout = (LinearLayout) this
                 .findViewById(R.id.z_ll_start_time);
-        startTimeLayout.setOnClickListener(new TimePickerClickListener(this));
+        startTimeLayout.setOnClickListener(new StartTimeClickListener(this));
 
         TextView endTimeLabel = (TextView) this
                 .findViewById(R.id.z_heading_end_time);
@@ -253,12 +253,12 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
         dayButton.setTypeface(UiUtils.loadRobotoFont(this));
         dayButton.setText(alarm.getRepeatDaysText());
 
-        TimeFieldClickListener timeClickListener = new TimeFieldClickListener(this, dayButton);
-        dayButton.setOnClickListener(timeClickListener);
+        RepeatClickListener repeatClickListener = new RepeatClickListener(this, dayButton);
+        dayButton.setOnClickListener(repeatClickListener);
 
 
         ImageView dayButtonIcon = (ImageView) this.findViewById(R.id.z_repeat_icon);
-        dayButtonIcon.setOnClickListener(timeClickListener);
+        dayButtonIcon.setOnClickListener(repeatClickListener);
 
 
         TextView randomLabel = (TextView) this

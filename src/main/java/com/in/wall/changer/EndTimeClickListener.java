@@ -25,20 +25,20 @@ class EndTimeClickListener implements OnClickListener {
 		switch (alarmScreen.timeSettings.getDateTimeSpinner()) {
 		case 0:
 			SimpleTimeSliderDialog endDialog = new SimpleTimeSliderDialog(
-					alarmScreen, new DateSetListener(
+					alarmScreen, new EndTimeSliderListener(
 							EndTimeClickListener.this), alarmScreen.alarm
 							.getEndTime(), 5);
 			endDialog.show();
 			break;
 		case 1:
-			TimePickerDialog picker = new TimePickerDialog(alarmScreen,new TimeSetFormattedListener(EndTimeClickListener.this), 
+			TimePickerDialog picker = new TimePickerDialog(alarmScreen,new EndTimeSetFormattedListener(EndTimeClickListener.this), 
 					alarmScreen.alarm.getEndTime().get(Calendar.HOUR_OF_DAY),
 					alarmScreen.alarm.getEndTime().get(Calendar.MINUTE), false);
 			picker.setTitle(alarmScreen.getResources().getString(R.string.heading_end_time));
 			picker.show();
 			break;
 		default:
-			picker = new TimePickerDialog(alarmScreen,new TimeSetListener(EndTimeClickListener.this), 
+			picker = new TimePickerDialog(alarmScreen,new EndTimeSetListener(EndTimeClickListener.this), 
 					alarmScreen.alarm.getEndTime().get(Calendar.HOUR_OF_DAY),
 					alarmScreen.alarm.getEndTime().get(Calendar.MINUTE), true);
 			picker.setTitle(alarmScreen.getResources().getString(R.string.heading_end_time));

@@ -7,10 +7,10 @@ import java.util.Calendar;
 /**
  * Handles the 24-hour picker result. The label comes from the alarm's getEndTimeText.
  */
-class TimeSetListener implements
+class EndTimeSetListener implements
 		android.app.TimePickerDialog.OnTimeSetListener {
 	final EndTimeClickListener endTimeClickListener;
-	TimeSetListener(EndTimeClickListener endTimeClickListener){
+	EndTimeSetListener(EndTimeClickListener endTimeClickListener){
 		this.endTimeClickListener = endTimeClickListener;
 	}
 	@Override

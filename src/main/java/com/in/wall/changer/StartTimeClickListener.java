@@ -7,11 +7,11 @@ import java.util.Calendar;
 
 import com.in.wall.changer.datetimepicker.SimpleTimeSliderDialog;
 
-class TimePickerClickListener implements View.OnClickListener {
+class StartTimeClickListener implements View.OnClickListener {
 
     final AddSheduleAlarm alarmScreen;
 
-    TimePickerClickListener(AddSheduleAlarm alarmScreen) {
+    StartTimeClickListener(AddSheduleAlarm alarmScreen) {
         this.alarmScreen = alarmScreen;
     }
 
@@ -26,14 +26,14 @@ class TimePickerClickListener implements View.OnClickListener {
             case 0:
                 SimpleTimeSliderDialog simpleTimePickerDialog =
                         new SimpleTimeSliderDialog
-                        (alarmScreen, new DatePickedListener(this),
+                        (alarmScreen, new StartTimeSliderListener(this),
                                 alarmScreen.alarm.getStartTime(),5);
                 simpleTimePickerDialog.show();
                 break;
 
             case 1:
                 TimePickerDialog tp = new TimePickerDialog(alarmScreen,
-                        new FormattedTimeSetListener(this),
+                        new StartTimeSetFormattedListener(this),
                         alarmScreen.alarm.getStartTime().
                                 get(Calendar.HOUR_OF_DAY),
                         alarmScreen.alarm.getStartTime().get(Calendar.MINUTE), false);
@@ -44,7 +44,7 @@ class TimePickerClickListener implements View.OnClickListener {
 
             default:
                 TimePickerDialog tp2 = new TimePickerDialog(alarmScreen,
-                        new TimeSetListener2(this),
+                        new StartTimeSetListener(this),
                         alarmScreen.alarm.getStartTime().get(Calendar.
                                 HOUR_OF_DAY),
                         alarmScreen.alarm.getStartTime().get(Calendar.MINUTE), true);

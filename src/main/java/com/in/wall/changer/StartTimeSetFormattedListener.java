@@ -6,11 +6,11 @@ import android.widget.TimePicker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-class FormattedTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+class StartTimeSetFormattedListener implements TimePickerDialog.OnTimeSetListener {
 
-    final TimePickerClickListener parent;
+    final StartTimeClickListener parent;
 
-    FormattedTimeSetListener(TimePickerClickListener parent) {
+    StartTimeSetFormattedListener(StartTimeClickListener parent) {
         this.parent = parent;
     }
 

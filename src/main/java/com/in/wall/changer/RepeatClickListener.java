@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * Any tap opens the repeat dialog for the stored text view, whichever view was clicked.
  */
-class TimeFieldClickListener implements OnClickListener {
+class RepeatClickListener implements OnClickListener {
 	final TextView view;
 	final AddSheduleAlarm alarmScreen;
-	TimeFieldClickListener(AddSheduleAlarm alarmScreen,TextView view){
+	RepeatClickListener(AddSheduleAlarm alarmScreen,TextView view){
 		this.alarmScreen = alarmScreen;
 		this.view = view;
 	}

@@ -8,10 +8,10 @@ import java.util.Calendar;
 /**
  * Handles the 12-hour picker result and formats the label itself.
  */
-class TimeSetFormattedListener implements
+class EndTimeSetFormattedListener implements
 		android.app.TimePickerDialog.OnTimeSetListener {
 	final EndTimeClickListener endTimeClickListener;
-	TimeSetFormattedListener(EndTimeClickListener endTimeClickListener){
+	EndTimeSetFormattedListener(EndTimeClickListener endTimeClickListener){
 		this.endTimeClickListener = endTimeClickListener;
 	}
 	@Override

@@ -5,11 +5,11 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
-class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
-    final TimePickerClickListener parent;
+    final StartTimeClickListener parent;
 
-    TimeSetListener2(TimePickerClickListener parent) {
+    StartTimeSetListener(StartTimeClickListener parent) {
         this.parent = parent;
     }
 
@@ -22,7 +22,7 @@ class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
         parent.alarmScreen.alarm.setStartTime(c);
-        // Uses formatStartTime rather than the fixed pattern in FormattedTimeSetListener.
+        // Uses getStartTimeText rather than the fixed pattern in StartTimeSetFormattedListener.
         parent.alarmScreen.startTimeText.setText(parent.alarmScreen.alarm.
                 getStartTimeText());
     }

@@ -9,9 +9,9 @@ import java.util.Calendar;
  * Takes the slider dialog's result, stores it as the alarm's end time and refreshes the label from
  * the alarm's own end-time text.
  */
-class DateSetListener implements OnTimeSetListener {
+class EndTimeSliderListener implements OnTimeSetListener {
 	final EndTimeClickListener endTimeClickListener;
-	DateSetListener(EndTimeClickListener endTimeClickListener){
+	EndTimeSliderListener(EndTimeClickListener endTimeClickListener){
 		this.endTimeClickListener = endTimeClickListener;
 	}
 	@Override

@@ -5,11 +5,11 @@ import java.util.Calendar;
 import com.in.wall.changer.datetimepicker.OnTimeSetListener;
 import com.in.wall.changer.datetimepicker.TimeSliderDialog;
 
-class DatePickedListener implements OnTimeSetListener {
+class StartTimeSliderListener implements OnTimeSetListener {
 
-    final TimePickerClickListener parent;
+    final StartTimeClickListener parent;
 
-    DatePickedListener(TimePickerClickListener parent) {
+    StartTimeSliderListener(StartTimeClickListener parent) {
         this.parent = parent;
     }
 
