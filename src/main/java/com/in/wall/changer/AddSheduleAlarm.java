@@ -144,7 +144,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
         final Button setWallpaper = (Button) wallpaper_dlg
                 .findViewById(R.id.d_set_wallpaper);
 
-        setWallpaper.setOnClickListener(new PickFileClickListener(this, wallpaper_dlg, pickedImage));
+        setWallpaper.setOnClickListener(new SetAsWallpaperClickListener(this, wallpaper_dlg, pickedImage));
 
         tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -377,7 +377,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
 
         ImageButton btnPlus = (ImageButton) findViewById(R.id.add_btn_image_add);
 
-        btnPlus.setOnClickListener(new AddScheduleClickListener(this));
+        btnPlus.setOnClickListener(new AddImageClickListener(this));
 
         Bundle extras = getIntent().getExtras();
         // Edit mode decides both the screen title and whether the delete menu item is shown.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The plus button offers the image sources.
  */
-class AddScheduleClickListener implements View.OnClickListener {
+class AddImageClickListener implements View.OnClickListener {
     final AddSheduleAlarm alarmScreen;
 
-    AddScheduleClickListener(AddSheduleAlarm alarmScreen) {
+    AddImageClickListener(AddSheduleAlarm alarmScreen) {
         this.alarmScreen = alarmScreen;
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
 import com.in.wall.changer.model.WallpaperRecord;
 import com.in.wall.changer.d.ImageUtils;
 
-class PickFileClickListener implements View.OnClickListener{
+class SetAsWallpaperClickListener implements View.OnClickListener{
 
     final AddSheduleAlarm alarmScreen;
     final Dialog dialog;
     final WallpaperRecord item;
 
-    PickFileClickListener(AddSheduleAlarm alarmScreen, Dialog dialog, WallpaperRecord item) {
+    SetAsWallpaperClickListener(AddSheduleAlarm alarmScreen, Dialog dialog, WallpaperRecord item) {
         this.alarmScreen = alarmScreen;
         this.dialog = dialog;
         this.item = item;

@@ -3,9 +3,9 @@ package com.in.wall.changer;
 /**
  * Removes menu item 1, disables ads and records that ads are gone.
  */
-class ReloadRunnable implements Runnable {
+class RemoveAdsRunnable implements Runnable {
 	 final MainActivityNew activity;
-	 ReloadRunnable(MainActivityNew activity){
+	 RemoveAdsRunnable(MainActivityNew activity){
 		 this.activity = activity;
 	 }
 	@Override
