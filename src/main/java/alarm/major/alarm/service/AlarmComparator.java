@@ -39,8 +39,8 @@ class AlarmComparator implements Comparator
     }
 
     @Override
-    public int compare(final Object obj, final Object obj1)
+    public int compare(final Object one, final Object other)
     {
-        return compareAlarms((Alarm)obj, (Alarm)obj1);
+        return compareAlarms((Alarm)one, (Alarm)other);
     }
 }

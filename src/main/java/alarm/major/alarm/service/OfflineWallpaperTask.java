@@ -90,15 +90,15 @@ class OfflineWallpaperTask extends AsyncTask<Void, Void, Void>
 	}
 
 	@Override
-	protected Void doInBackground(final Void... arg0)
+	protected Void doInBackground(final Void... params)
 	{
-		return runOfflineWallpaper(arg0);
+		return runOfflineWallpaper(params);
 	}
 
 	@Override
-	protected void onPostExecute(final Void obj)
+	protected void onPostExecute(final Void result)
 	{
-		broadcastChange(obj);
+		broadcastChange(result);
 	}
 
 	/**

@@ -124,14 +124,14 @@ class OnlineWallpaperTask extends AsyncTask<Void, Void, Void>
 	}
 
 	@Override
-	protected Void doInBackground(final Void... arg0)
+	protected Void doInBackground(final Void... params)
 	{
-		return downloadWallpapers(arg0);
+		return downloadWallpapers(params);
 	}
 
 	@Override
-	protected void onPostExecute(final Void obj)
+	protected void onPostExecute(final Void result)
 	{
-		broadcastChange(obj);
+		broadcastChange(result);
 	}
 }

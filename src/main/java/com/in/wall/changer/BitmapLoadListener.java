@@ -23,25 +23,25 @@ class BitmapLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String pS, View pView) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     /**
-     * The bitmap goes to the view given at construction, not to pView.
+     * The bitmap goes to the view given at construction, not to the one passed in.
      */
     @Override
-    public void onLoadingComplete(String pS, View pView, Bitmap pBitmap) {
-        ImageUtils.crossFadeBitmap(alarmScreen, imageView, pBitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        ImageUtils.crossFadeBitmap(alarmScreen, imageView, loadedImage);
     }
 
     @Override
-    public void onLoadingFailed(String pS, View pView, FailReason pB) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void onLoadingCancelled(String pS, View pView) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

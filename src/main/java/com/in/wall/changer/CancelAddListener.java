@@ -15,8 +15,8 @@ class CancelAddListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface pDialogInterface, int pI) {
-        pDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         task.cancel(true);
         task.succeeded = false;
         AddSheduleAlarm.onlineImages = null;

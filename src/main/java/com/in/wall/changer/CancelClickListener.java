@@ -11,8 +11,8 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface pDialogInterface, int pI) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog and changes nothing else.
-        pDialogInterface.cancel();
+        dialog.cancel();
     }
 }

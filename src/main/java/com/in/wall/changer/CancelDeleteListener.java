@@ -11,8 +11,8 @@ class CancelDeleteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface pDialogInterface, int pI) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes only the confirmation, and the item dialog stays open.
-        pDialogInterface.cancel();
+        dialog.cancel();
     }
 }

@@ -11,8 +11,8 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton pCompoundButton, boolean pB) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Changes only the in-memory alarm, which SaveAlarmTask writes later.
-        alarmScreen.alarm.setActive(pB);
+        alarmScreen.alarm.setActive(isChecked);
     }
 }

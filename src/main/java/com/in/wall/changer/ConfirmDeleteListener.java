@@ -11,7 +11,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface pDialogInterface, int pI) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.dialog.dismiss();
         // Only the key is queued here. SaveAlarmTask deletes queued keys from the database.
         parent.alarmScreen.items.add(parent.item.primaryKey);

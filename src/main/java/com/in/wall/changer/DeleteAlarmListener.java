@@ -15,7 +15,7 @@ class DeleteAlarmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface pDialogInterface, int pI) {
+    public void onClick(DialogInterface dialog, int which) {
         // Deletes the alarm immediately. The result marks this with isForDelete and still carries
         // the removed alarm.
         AlarmDatabase.removeAlarm(alarmScreen.alarm);

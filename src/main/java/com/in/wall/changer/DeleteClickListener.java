@@ -23,7 +23,7 @@ class DeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View pView) {
+    public void onClick(View view) {
         
         AlertDialog.Builder alertDialog
                 = new AlertDialog.Builder(alarmScreen);

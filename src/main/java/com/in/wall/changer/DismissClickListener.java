@@ -17,7 +17,7 @@ class DismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View pView) {
+    public void onClick(View view) {
         dialog.dismiss();
     }
 }

@@ -14,9 +14,9 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> pAdapterView, View pView, int pI, long pL) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast requires the gallery adapter to hold WallpaperRecord items.
-        WallpaperRecord item = (WallpaperRecord) pAdapterView.getItemAtPosition(pI);
+        WallpaperRecord item = (WallpaperRecord) parent.getItemAtPosition(position);
         alarmScreen.showImageDialog(item);
     }
 }

@@ -30,7 +30,7 @@ class LoadAlarmWallpapersTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		paths = AlarmDatabase.getImagesByGroup(alarmItem.getId());
 		adapter = new GalleryAdapter(owner.context, paths);
 		return null;

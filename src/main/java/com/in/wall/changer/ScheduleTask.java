@@ -39,7 +39,7 @@ class ScheduleTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		if (owner.requestCount == 1) {// first pass: day schedule
 			succeeded = owner.scheduleList.scheduleAlarm(false, 7, 18, owner.getResources().getString(R.string.d_s_good_day));
 		} else if (owner.requestCount == 2) {// second pass: night schedule

@@ -20,7 +20,7 @@ class SetAsWallpaperClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View pView) {
+    public void onClick(View view) {
         dialog.dismiss();
         ImageUtils.setAsWallpaper(item, true,
                 alarmScreen, Uri.parse("file://" + item.imagePath));

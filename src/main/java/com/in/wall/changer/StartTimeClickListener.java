@@ -16,7 +16,7 @@ class StartTimeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View pView) {
+    public void onClick(View view) {
         // Set as soon as the picker opens, even if no time is chosen.
         alarmScreen.changed = true;
         // Setting 0 opens the slider dialog, 1 a 12-hour picker, and any other value a 24-hour
