@@ -80,7 +80,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
         // The list is recreated on every load. Saving iterates it and refuses to store a schedule
         // while it is empty.
         selectedImages = new ArrayList();
-        new LoadListTask(this, alarm).execute(new Void[0]);
+        new LoadListTask(this, alarm).execute();
         gallery
                 .setOnItemClickListener(new ItemClickListener(this));
         tracker.setScreenName(getClass().getSimpleName());
@@ -403,10 +403,10 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(R.string.button_save).setIcon(
-                R.drawable.ic_action_content_save), 2);
+                R.drawable.ic_action_content_save), MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (isEditing) {
             android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(R.string.str_delete).setIcon(
-                    android.R.drawable.ic_menu_delete), 2);
+                    android.R.drawable.ic_menu_delete), MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         return true;
@@ -467,7 +467,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
                 } else {
                     // Updating an existing schedule runs in SaveAlarmTask. Any finishing of the
                     // screen happens there, not in this branch.
-                    new SaveAlarmTask(this).execute(new Void[0]);
+                    new SaveAlarmTask(this).execute();
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.in.wall.changer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,7 +50,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 
 	public AlarmListAdapter(List items, Context context) {
 		// A raw List that holds Alarm objects.
-		this.items = (List) items;
+		this.items = items;
 		this.context = context;
 		store = new PreferenceStore(this.context);
 		this.imageLoader = ImageLoader.getInstance();
@@ -178,8 +179,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 		ArrayList<WallpaperRecord> record;
 		ArrayList<WallpaperRecord> images;
 		Uri selectedImage;
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1
+		if (resultCode == Activity.RESULT_OK
 				&& (1 == requestCode || 2 == requestCode || 3 == requestCode)) {
 			Gallery myGallery = holder.gallery;
 			holder.emptyText.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmViewHolder>
 			MainActivityNew.rateOnExit = true;
 
 		} else if (9 == requestCode
-				&& resultCode == -1) {
+				&& resultCode == Activity.RESULT_OK) {
 			// The new alarm goes to the end of the list.
 			Alarm alarm = (Alarm) data.getSerializableExtra("newAlarm");
 			items.add(alarm);

@@ -1,5 +1,6 @@
 package com.in.wall.changer;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import alarm.major.alarm.database.AlarmDatabase;
@@ -13,10 +14,9 @@ class ConfirmDeleteAllListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Initialises the database before deleteAll. The -1 result is RESULT_OK, so the caller
-        // knows data changed.
+        // Initialises the database before deleteAll. RESULT_OK tells the caller that data changed.
         AlarmDatabase.initialize(settings);
         AlarmDatabase.deleteAll();
-        settings.setResult(-1);
+        settings.setResult(Activity.RESULT_OK);
     }
 }

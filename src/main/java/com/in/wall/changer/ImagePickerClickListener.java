@@ -67,7 +67,7 @@ class ImagePickerClickListener implements DialogInterface.OnClickListener {
             case 4:
                 // Cleared before AddSurpriseTask runs.
                 AddSheduleAlarm.onlineImages = new ArrayList<>();
-                new AddSurpriseTask(this).execute(new Void[0]);
+                new AddSurpriseTask(this).execute();
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.in.wall.changer;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.in.wall.changer.d.DialogHelper;
@@ -14,7 +13,7 @@ class RateClickListener implements Preference.OnPreferenceClickListener {
     }
 
     public boolean onPreferenceClick(Preference preference) {
-        DialogHelper.showCopyrightDialog((Context) this.prefHelp);
+        DialogHelper.showCopyrightDialog(this.prefHelp);
         return true;
     }
 

@@ -78,10 +78,8 @@ public class UiUtils {
 	}
 
 	public static String[] getMenuItems(Context context) {
-		String[] menuItems = context.getResources().getStringArray(
+		return context.getResources().getStringArray(
 				R.array.array_menu_chooser);
-
-		return menuItems;
 	}
 
 	public static int[] getScreenSize(Context context) {
@@ -90,7 +88,7 @@ public class UiUtils {
 		// same cached array.
 		if (screenSize[0] == 0 || screenSize[1] == 0) {
 			@SuppressWarnings("deprecation")
-			Display display = ((WindowManager) context.getSystemService("window"))
+			Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 					.getDefaultDisplay();
 
 			// From API 17, getRealMetrics gives the full size including system bars. On API 14–16,

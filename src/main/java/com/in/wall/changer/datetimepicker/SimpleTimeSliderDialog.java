@@ -12,7 +12,7 @@ import java.util.Calendar;
 public class SimpleTimeSliderDialog extends TimeSliderDialog {
 	public SimpleTimeSliderDialog(Context context,OnTimeSetListener listener, Calendar initialTime, int minuteInterval) {
 		// Null min and max make TimeSliderDialog skip both bound calls.
-		this(context, listener, initialTime, (Calendar)null, (Calendar)null,minuteInterval);
+		this(context, listener, initialTime, null, null,minuteInterval);
 	}
 
 	public SimpleTimeSliderDialog(Context context, OnTimeSetListener listener, Calendar initialTime, Calendar min, Calendar max, int minuteInterval) {

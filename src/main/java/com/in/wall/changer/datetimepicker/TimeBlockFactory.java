@@ -17,9 +17,7 @@ public abstract class TimeBlockFactory {
 	public int getWidthPx(Context context) {
 		// The dp value is scaled by screen density and truncated. 40dp at density 1.5 gives 60px,
 		// and 41dp gives 61 (from 61.5).
-		int width = (int)(widthDp * context.getResources().getDisplayMetrics().density);
-
-		return width;
+		return (int)(widthDp * context.getResources().getDisplayMetrics().density);
 	}
 
 	public TimeSpan createItem(long time) {
@@ -43,8 +41,6 @@ public abstract class TimeBlockFactory {
 	}
 
 	public int getHeightPx(Context context) {
-		int height = (int)(heightDp * context.getResources().getDisplayMetrics().density);
-
-		return height;
+		return (int)(heightDp * context.getResources().getDisplayMetrics().density);
 	}
 }

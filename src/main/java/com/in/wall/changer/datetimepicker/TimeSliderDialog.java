@@ -45,11 +45,11 @@ public class TimeSliderDialog extends Dialog {
 		this.minuteInterval = minuteInterval;
 		// round the start time to the nearest multiple of the minute interval
 		if (minuteInterval > 1) {
-			int minute = this.currentTime.get(12);
-			// Field 12 is Calendar.MINUTE. With interval 15 and minute 38, (7 + 38) / 15 * 15 =
-			// 45, so the adjustment is +7. Minute 53 gives 60, and add() rolls into the next hour.
+			int minute = this.currentTime.get(Calendar.MINUTE);
+			// With interval 15 and minute 38, (7 + 38) / 15 * 15 = 45, so the adjustment is +7.
+			// Minute 53 gives 60, and add() rolls into the next hour.
 			int adjustment = (this.minuteInterval / 2 + minute) / this.minuteInterval * this.minuteInterval - minute;
-			this.currentTime.add(12, adjustment);
+			this.currentTime.add(Calendar.MINUTE, adjustment);
 		}
 
 	}

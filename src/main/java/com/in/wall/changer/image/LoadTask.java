@@ -31,11 +31,7 @@ class LoadTask implements Runnable {
             return;
         }
 
-        DisplayTask aLoadResultDisplayer = new DisplayTask(loader, bitmap,
-                request);
-
         // The view's context must be an Activity, or this cast throws.
-        Activity a = (Activity) request.view.getContext();
-        a.runOnUiThread(aLoadResultDisplayer);
+        ((Activity) request.view.getContext()).runOnUiThread(new DisplayTask(loader, bitmap, request));
     }
 }

@@ -26,7 +26,7 @@ class MoreWallsLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // Runs on the UI thread, which alone changes the grid's list. An empty page stops further
         // paging. Otherwise the walls are appended to the adapter's list.
-        if (this.loadedWalls.size() == 0 && this.loadedWalls.isEmpty()) {
+        if (this.loadedWalls.isEmpty()) {
             this.adapter.hasMore = false;
         } else {
             this.adapter.items.addAll(this.loadedWalls);

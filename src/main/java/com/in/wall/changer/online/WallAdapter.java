@@ -1,6 +1,7 @@
 package com.in.wall.changer.online;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class WallAdapter extends ArrayAdapter {
         this.wallLoader = new WallpaperWebService();
         // Stays true until MoreWallsLoadTask receives an empty page.
         this.hasMore = true;
-        this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class WallWidgetProvider extends AppWidgetProvider {
         // Unique data URI so each action/widget pair gets its own PendingIntent
         String uri = "widget://widget/id/#" + action + widgetId;
         intent.setData(Uri.withAppendedPath(Uri.parse(uri), String.valueOf(widgetId)));
-        PendingIntent pi = PendingIntent.getService(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pi;
+        return PendingIntent.getService(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
