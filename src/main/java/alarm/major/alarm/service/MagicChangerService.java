@@ -16,9 +16,9 @@ import com.in.wall.changer.d.WallpaperWebService;
  */
 public class MagicChangerService extends Service
 {
-	WallpaperWebService changer;
+	WallpaperWebService webService;
 	ImageLoader bitmapLoader;
-	CacheDirectory wallpaperRepository;
+	CacheDirectory cacheDirectory;
 	PreferenceStore settings;
 	private final String tag = "MagicChangerService";
 
@@ -36,9 +36,9 @@ public class MagicChangerService extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-		changer = new WallpaperWebService();
+		webService = new WallpaperWebService();
 		bitmapLoader = new ImageLoader(this, true);
-		wallpaperRepository = new CacheDirectory(this);
+		cacheDirectory = new CacheDirectory(this);
 		settings = new PreferenceStore(this);
 	}
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 class OfflineWallpaperTask extends AsyncTask<Void, Void, Void>
 {
-	CacheDirectory repository;
+	CacheDirectory cacheDirectory;
 	final MagicChangerService service;
 
 	/**
@@ -31,7 +31,7 @@ class OfflineWallpaperTask extends AsyncTask<Void, Void, Void>
 		String folderName = service.settings.getOfflineFolder();
 		if (folderName != null)
 		{
-			ArrayList<GalleryItem> folderImages = repository.listImagesIn(folderName);
+			ArrayList<GalleryItem> folderImages = cacheDirectory.listImagesIn(folderName);
 			if (folderImages != null && folderImages.size() > 0)
 			{
 				// The path goes into the same slot that OnlineWallpaperTask fills first.
@@ -102,13 +102,13 @@ class OfflineWallpaperTask extends AsyncTask<Void, Void, Void>
 	}
 
 	/**
-	 * Runs on the main thread before doInBackground, so repository is set before
+	 * Runs on the main thread before doInBackground, so cacheDirectory is set before
 	 * runOfflineWallpaper reads it.
 	 */
 	@Override
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		repository = new CacheDirectory(service);
+		cacheDirectory = new CacheDirectory(service);
 	}
 }

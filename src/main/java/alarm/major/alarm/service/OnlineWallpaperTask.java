@@ -45,35 +45,35 @@ class OnlineWallpaperTask extends AsyncTask<Void, Void, Void>
 			// otherwise.
 			if (service.settings.getOnlineWall1() == null && service.settings.getOnlineWall2() == null)
 			{
-				wallpapers = service.changer.fetchDefaultWallpapers(17, 5, 2);
+				wallpapers = service.webService.fetchDefaultWallpapers(17, 5, 2);
 			}
 			else
 			{
-				wallpapers = service.changer.fetchDefaultWallpapers(17, 5, 1);
+				wallpapers = service.webService.fetchDefaultWallpapers(17, 5, 1);
 			}
 			int[] screenSize = UiUtils.getScreenSize(service.getApplicationContext());
 			// Each item is a HashMap read through the keys "original_path", "Title" and "wid". A
 			// null bitmap skips the item.
 			for (final HashMap item : (ArrayList<HashMap>) wallpapers)
 			{
-				final Bitmap wallpaper = service.bitmapLoader.loadBitmap(service.changer.fetchImageUrl((String) item.get("original_path"),
+				final Bitmap wallpaper = service.bitmapLoader.loadBitmap(service.webService.fetchImageUrl((String) item.get("original_path"),
 						screenSize[0], screenSize[1]));
 				if (wallpaper != null)
 				{
 					final String fileName = (String) item.get("Title") + "_" + (String) item.get("wid");
 					// Items whose Title/wid name would resolve outside the download directory, for
 					// example through "../" or a separator, are skipped and logged.
-					if (!isInsideDirectory(String.valueOf(service.wallpaperRepository.getDownloadDir()), fileName + ".jpg"))
+					if (!isInsideDirectory(String.valueOf(service.cacheDirectory.getDownloadDir()), fileName + ".jpg"))
 					{
 						Logger.log(getClass().getSimpleName(), "Wallpaper failed to download.");
 						continue;
 					}
 					// This path must match the name passed to saveBitmap plus the ".jpg" suffix
 					// checked above. Otherwise the stored path will not point at the saved file.
-					String path = service.wallpaperRepository.getDownloadDir() + "/" + (String) item.get("Title") + "_"
+					String path = service.cacheDirectory.getDownloadDir() + "/" + (String) item.get("Title") + "_"
 							+ (String) item.get("wid") + ".jpg";
 					boolean saved = ImageUtils.saveBitmap(wallpaper, (String) item.get("Title") + "_" + (String) item.get("wid"),
-							service.wallpaperRepository.getDownloadDir());
+							service.cacheDirectory.getDownloadDir());
 					// Slots are re-read on every item. Once both are filled, later items are still
 					// saved to disk but not recorded.
 					if (service.settings.getOnlineWall1() == null && saved)

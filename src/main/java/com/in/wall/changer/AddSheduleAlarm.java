@@ -65,7 +65,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
     WallpaperRecord pickedImage;
     ArrayList selectedImages;
     PreferenceStore timeSettings;
-    AdController alarmController;
+    AdController adController;
     DisplayImageOptions imageOptions;
     Tracker tracker;
     WallpaperScheduler scheduleStore;
@@ -346,7 +346,7 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
     public void onBackPressed() {
         super.onBackPressed();
         // The interstitial load is started after the default back handling.
-        alarmController.loadInterstitialAd();
+        adController.loadInterstitialAd();
     }
 
     @Override
@@ -363,8 +363,8 @@ public class AddSheduleAlarm extends AppCompatActivity implements PathChosenCall
                 .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY).build();
 
-        alarmController = new AdController(this, MainActivityNew.adsRemoved);
-        alarmController.loadBannerAd();
+        adController = new AdController(this, MainActivityNew.adsRemoved);
+        adController.loadBannerAd();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // app_name must be at least 18 characters long, or substring throws

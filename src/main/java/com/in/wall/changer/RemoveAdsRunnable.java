@@ -11,7 +11,7 @@ class RemoveAdsRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.menu.removeItem(1);
-		activity.adManager.disable();
+		activity.adController.disable();
 		MainActivityNew.adsRemoved = true;
 	}
 }

@@ -41,9 +41,9 @@ class ScheduleTask extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		if (owner.requestCount == 1) {// first pass: day schedule
-			succeeded = owner.scheduleList.scheduleAlarm(false, 7, 18, owner.getResources().getString(R.string.d_s_good_day));
+			succeeded = owner.scheduler.scheduleAlarm(false, 7, 18, owner.getResources().getString(R.string.d_s_good_day));
 		} else if (owner.requestCount == 2) {// second pass: night schedule
-			succeeded = owner.scheduleList.scheduleAlarm(false, 18, 5, owner.getResources().getString(R.string.d_s_good_night));
+			succeeded = owner.scheduler.scheduleAlarm(false, 18, 5, owner.getResources().getString(R.string.d_s_good_night));
 		}
 		return null;
 	}

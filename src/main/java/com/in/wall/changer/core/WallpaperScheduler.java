@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public class WallpaperScheduler {
 	Context context;
-	WallpaperWebService store;
+	WallpaperWebService webService;
 	ImageLoader imageLoader;
 	FileHelper fileHelper;
 	PreferenceStore prefs;
@@ -35,7 +35,7 @@ public class WallpaperScheduler {
 
 	public WallpaperScheduler(Context context) {
 		this.context = context;
-		store = new WallpaperWebService();
+		webService = new WallpaperWebService();
 
 		// The alarm database must be initialized before any insert below runs.
 		AlarmDatabase.initialize(this.context);
@@ -60,13 +60,13 @@ public class WallpaperScheduler {
 		String wallid = "";
 		final boolean fetch_downloads = true;
 
-		result = store.fetchWallpapersByRange(
+		result = webService.fetchWallpapersByRange(
 				range_lower, range_upper, wallid, fetch_downloads);
 
 		DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
 
 		for (HashMap<String, String> map : result) {
-			String imageUrl = store.fetchImageUrl(
+			String imageUrl = webService.fetchImageUrl(
 					map.get("original_path"),
 					metrics.widthPixels, metrics.heightPixels);
 			// Entries whose title and id would resolve outside the app folder are skipped before
@@ -121,7 +121,7 @@ public class WallpaperScheduler {
 
 	// enabled is not used
 	public boolean scheduleAlarm(boolean enabled, int start, int end,
-			String folderPath) {
+			String name) {
 		boolean isScheduled = true;
 		int noOfImages = prefs.getNoOfWallpapersToDownload();
 
@@ -129,7 +129,7 @@ public class WallpaperScheduler {
 		Alarm alarm = new Alarm();
 		// The alarm is always enabled, whatever was passed.
 		alarm.setActive(true);
-		alarm.setName(folderPath);
+		alarm.setName(name);
 		// Start time at the chosen hour
 		Calendar startTime = Calendar.getInstance();
 		// Calendar is lenient, so an hour outside 0-23 rolls into the adjacent day.

@@ -31,7 +31,7 @@ public class BrowseOnline extends Activity {
 	PreferenceStore settings;
 	Spinner startSpinner;
 	Spinner endSpinner;
-	AdController repository;
+	AdController adController;
 	public static HashMap selectedWall;
 	public static String startHour;
 	public static String endHour;
@@ -61,8 +61,8 @@ public class BrowseOnline extends Activity {
 		categoryId = "-1";
 		MainActivityNew.isBackEnabled = false;
 
-		repository = new AdController(this,MainActivityNew.adsRemoved);
-		repository.loadBannerAd();
+		adController = new AdController(this,MainActivityNew.adsRemoved);
+		adController.loadBannerAd();
 
 		Bundle extras = getIntent().getExtras();
 		// Without extras, hours and alarm keep whatever static values an earlier screen left.

@@ -38,7 +38,7 @@ public class BrowseOnlineWallDetail extends android.support.v7.app.AppCompatActi
     ProgressBar progressBar;
     LinearLayout addScheduleButton;
     String wallKey;
-    AdController repository;
+    AdController adController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +56,8 @@ public class BrowseOnlineWallDetail extends android.support.v7.app.AppCompatActi
 
         AlarmDatabase.initialize(this);
 
-        repository = new AdController(this,MainActivityNew.adsRemoved);
-        repository.loadBannerAd();
+        adController = new AdController(this,MainActivityNew.adsRemoved);
+        adController.loadBannerAd();
 
         wallLoader = new WallpaperWebService();
         imageLoader = new ImageLoader(this, true);
