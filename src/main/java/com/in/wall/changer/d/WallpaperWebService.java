@@ -145,10 +145,10 @@ public class WallpaperWebService {
 						map.put("downloaded",
 								result.getPropertySafely("downloaded", "").toString());
 
-						// Appends to the static BrowseOnline.categoryId, so ids build up across
+						// Appends to the static BrowseOnline.shownWallIds, so ids build up across
 						// calls with a leading comma, e.g. "" becomes ",12,15" after wids 12 and
 						// 15.
-						BrowseOnline.categoryId += "," + wid;
+						BrowseOnline.shownWallIds += "," + wid;
 						arrayList.add(map);
 					}
 				}
@@ -169,7 +169,7 @@ public class WallpaperWebService {
 	 * Hours go out as strings here, unlike the int hours in fetchDefaultWallpapers.
 	 */
 	public ArrayList fetchWallpapersByRange(final String startHour,
-			final String endHour, final String oldCategories,
+			final String endHour, final String shownWallIds,
 			boolean isSurprice) {
 
 		SoapObject result = null;
@@ -185,7 +185,7 @@ public class WallpaperWebService {
 
 			request.addProperty("start_hour", startHour);
 			request.addProperty("end_hour", endHour);
-			request.addProperty("rangeString", oldCategories);
+			request.addProperty("rangeString", shownWallIds);
 			request.addProperty("isSurprice", isSurprice);
 
 			Log.i("getWallpaperByCategoryUniqueRange request", request.toString());
@@ -228,7 +228,7 @@ public class WallpaperWebService {
 						map.put("downloaded",
 								result.getPropertySafely("downloaded", "").toString());
 
-						BrowseOnline.categoryId += "," + wid;
+						BrowseOnline.shownWallIds += "," + wid;
 						arrayList.add(map);
 					}
 				}

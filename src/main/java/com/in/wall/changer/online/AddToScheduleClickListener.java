@@ -27,11 +27,11 @@ class AddToScheduleClickListener implements View.OnClickListener {
             MainActivityNew.isBackEnabled = true;
             detail.finish();
         } else {
-            WallpaperRecord localWallpaperRecord = new WallpaperRecord();
-            localWallpaperRecord.galleryId = BrowseOnline.alarm.getId();
-            localWallpaperRecord.imagePath = (detail.fileStore.getFolderPath() + detail.wallKey + ".jpg");
+            WallpaperRecord record = new WallpaperRecord();
+            record.galleryId = BrowseOnline.alarm.getId();
+            record.imagePath = (detail.fileStore.getFolderPath() + detail.wallKey + ".jpg");
             // -1 signals a failed insert, and the screen then stays open.
-            if (AlarmDatabase.insertImage(localWallpaperRecord) != -1L) {
+            if (AlarmDatabase.insertImage(record) != -1L) {
                 UiUtils.showToast(detail, "Added to " + BrowseOnline.alarm.getName() + " schedule");
                 MainActivityNew.isBackEnabled = true;
                 detail.finish();

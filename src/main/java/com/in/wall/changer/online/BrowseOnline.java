@@ -35,13 +35,13 @@ public class BrowseOnline extends Activity {
 	public static HashMap selectedWall;
 	public static String startHour;
 	public static String endHour;
-	public static String categoryId = "-1";
+	public static String shownWallIds = "-1";
 	public static Alarm alarm;
 	AsyncTask loadTask;
 
 	public void loadWalls() {
 		// a new hour range starts a new list, so none of its wallpapers counts as shown
-		categoryId = "-1";
+		shownWallIds = "-1";
 		loadTask = new WallListLoadTask(this).execute();
 	}
 
@@ -58,7 +58,7 @@ public class BrowseOnline extends Activity {
 
 		// Reset on every create, because the static values otherwise survive from an earlier
 		// instance: a new browser always loads the list of its hours.
-		categoryId = "-1";
+		shownWallIds = "-1";
 		MainActivityNew.isBackEnabled = false;
 
 		adController = new AdController(this,MainActivityNew.adsRemoved);
@@ -73,9 +73,9 @@ public class BrowseOnline extends Activity {
 		}
 
 		// ---adapter for start time spinner---
-		String[] nums0to23 = {"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24" };
+		String[] nums1to24 = {"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24" };
 		ArrayList<String> list24hrs = new ArrayList<>();
-		for (String s : nums0to23) {
+		for (String s : nums1to24) {
 			list24hrs.add(s);
 		}
 

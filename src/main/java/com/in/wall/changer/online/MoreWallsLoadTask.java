@@ -17,8 +17,8 @@ class MoreWallsLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void loadInBackground(Void ...params) {
-        // Same hour range and category request as the first page.
-        this.loadedWalls = this.adapter.wallLoader.fetchWallpapersByRange(BrowseOnline.startHour, BrowseOnline.endHour, BrowseOnline.categoryId, false);
+        // Same hour range as the first page, leaving out the wallpapers already shown.
+        this.loadedWalls = this.adapter.wallLoader.fetchWallpapersByRange(BrowseOnline.startHour, BrowseOnline.endHour, BrowseOnline.shownWallIds, false);
         return null;
     }
 

@@ -3,11 +3,11 @@ package com.in.wall.changer.online;
 import android.widget.ImageView;
 
 /**
- * Holds the two image views of one row for the owning WallAdapter.
+ * Holds the thumbnail and the downloaded mark of one row for the owning WallAdapter.
  */
 public class OnlineImageHolder {
-	public ImageView firstImage;
-	public ImageView secondImage;
+	public ImageView thumbnail;
+	public ImageView downloadedMark;
 	final WallAdapter owner;
 
 	public OnlineImageHolder(WallAdapter wallAdapter) {

@@ -50,24 +50,24 @@ public class WallAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.online_browser_item, null);
             holder = new OnlineImageHolder(this);
-            holder.firstImage = (ImageView) convertView.findViewById(R.id.wall_item_iv);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.wall_item_iv);
             // Each thumbnail is a fixed 250px high.
             RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 250);
-            holder.firstImage.setLayoutParams(itemParams);
-            holder.secondImage = (ImageView) convertView.findViewById(R.id.wall_item_downloded);
+            holder.thumbnail.setLayoutParams(itemParams);
+            holder.downloadedMark = (ImageView) convertView.findViewById(R.id.wall_item_downloded);
             convertView.setTag(holder);
         } else {
             holder = (OnlineImageHolder) convertView.getTag();
         }
-        HashMap mapDa = (HashMap) this.items.get(position);
-        if (mapDa != null) {
-            this.imageLoader.displayImage((String) mapDa.get("thumb_path"), this.placeholderRes, holder.firstImage);
-            String wallKey = ((String) mapDa.get("Title")) + "_" + ((String) mapDa.get("wid"));
+        HashMap wall = (HashMap) this.items.get(position);
+        if (wall != null) {
+            this.imageLoader.displayImage((String) wall.get("thumb_path"), this.placeholderRes, holder.thumbnail);
+            String wallKey = ((String) wall.get("Title")) + "_" + ((String) wall.get("wid"));
             // The downloaded marker uses the same Title_wid key the detail screen saves under.
             if (this.fileStore.imageExists(wallKey)) {
-                holder.secondImage.setVisibility(View.VISIBLE);
+                holder.downloadedMark.setVisibility(View.VISIBLE);
             } else {
-                holder.secondImage.setVisibility(View.GONE);
+                holder.downloadedMark.setVisibility(View.GONE);
             }
             // reaching the last item triggers loading of the next page
             if (position == this.items.size() - 1 && this.hasMore) {

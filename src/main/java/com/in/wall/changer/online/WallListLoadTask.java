@@ -13,11 +13,11 @@ class WallListLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the background thread and replaces walls with the list for the current hours and
-     * category.
+     * Runs on the background thread and replaces walls with the list for the current hours,
+     * less the wallpapers already shown.
      */
     protected Void loadWalls(Void... params) {
-        activity.walls = activity.wallLoader.fetchWallpapersByRange(BrowseOnline.startHour, BrowseOnline.endHour, BrowseOnline.categoryId, false);
+        activity.walls = activity.wallLoader.fetchWallpapersByRange(BrowseOnline.startHour, BrowseOnline.endHour, BrowseOnline.shownWallIds, false);
         return null;
     }
 
