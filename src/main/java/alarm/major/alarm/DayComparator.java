@@ -3,12 +3,12 @@ package alarm.major.alarm;
 import java.util.Comparator;
 
 /**
- * Orders Day values by their enum declaration order. The database field is stored here but never
+ * Orders Day values by their enum declaration order. The alarm field is stored here but never
  * read in this class.
  */
 class DayComparator implements Comparator {
-    DayComparator( Alarm database ) {
-        this.database = database;
+    DayComparator( Alarm alarm ) {
+        this.alarm = alarm;
     }
 
     public int compareDays( Day d1, Day d2 ) {
@@ -23,5 +23,5 @@ class DayComparator implements Comparator {
         return compareDays(( Day )o1, ( Day )o2 );
     }
 
-    final Alarm database;
+    final Alarm alarm;
 }

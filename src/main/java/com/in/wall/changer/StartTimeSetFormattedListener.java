@@ -24,8 +24,8 @@ class StartTimeSetFormattedListener implements TimePickerDialog.OnTimeSetListene
         c.set(Calendar.SECOND, 0);
         parent.alarmScreen.alarm.setStartTime(c);
         // Shows 12-hour text, so 14:05 appears as "02:05" plus the locale's PM marker.
-        final SimpleDateFormat simpleDateFormat24 = new SimpleDateFormat("hh:mm aaa");
-        parent.alarmScreen.startTimeText.setText(simpleDateFormat24.
+        final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa");
+        parent.alarmScreen.startTimeText.setText(timeFormat.
                 format(parent.alarmScreen.alarm.getStartTime().getTime()));
     }
 }

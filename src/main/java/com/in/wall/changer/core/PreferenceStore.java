@@ -45,12 +45,12 @@ public class PreferenceStore {
     /**
      * The int itself, in decimal, is the key, so 3 uses key "3". Unset keys read as 10.
      */
-    public int getIntForKey(int ele) {
-        return getDefaultPrefs().getInt("" + ele, 10);
+    public int getIntForKey(int key) {
+        return getDefaultPrefs().getInt("" + key, 10);
     }
 
-    public void putIntForKey(int ele, int value) {
-        getDefaultPrefs().edit().putInt("" + ele, value).commit();
+    public void putIntForKey(int key, int value) {
+        getDefaultPrefs().edit().putInt("" + key, value).commit();
     }
 
     public void setNextWallTime(long timeInMillis) {
@@ -61,11 +61,11 @@ public class PreferenceStore {
     /**
      * Each field goes in its own commit, so the four are not written as one unit.
      */
-    public void saveWallpaperInfo(WallpaperRecord alarm) {
-        getDefaultPrefs().edit().putInt("Obj_imageInterval", alarm.imageInterval).commit();
-        getDefaultPrefs().edit().putInt("Obj_galleryId", alarm.galleryId).commit();
-        getDefaultPrefs().edit().putInt("Obj_primaryKey", alarm.primaryKey).commit();
-        getDefaultPrefs().edit().putString("Obj_imagePath", alarm.imagePath).commit();
+    public void saveWallpaperInfo(WallpaperRecord record) {
+        getDefaultPrefs().edit().putInt("Obj_imageInterval", record.imageInterval).commit();
+        getDefaultPrefs().edit().putInt("Obj_galleryId", record.galleryId).commit();
+        getDefaultPrefs().edit().putInt("Obj_primaryKey", record.primaryKey).commit();
+        getDefaultPrefs().edit().putString("Obj_imagePath", record.imagePath).commit();
     }
 
     public void setMultiImageLocation(String text) {

@@ -88,7 +88,7 @@ public class WallpaperWebService {
 
 		SoapObject result = null;
 		SoapObject soapObject = null;
-		SoapObject resultt = null;
+		SoapObject wallpapers = null;
 		SoapObject response = null;
 
 		ArrayList arrayList = new ArrayList();
@@ -118,13 +118,13 @@ public class WallpaperWebService {
 				// Skips property 0 of the response and reads the first child of property 1; a
 				// reply of any other shape throws and ends in an empty or partial list.
 				soapObject = (SoapObject) response.getProperty(1);
-				resultt = (SoapObject) soapObject.getProperty(0);
+				wallpapers = (SoapObject) soapObject.getProperty(0);
 
 				String thumbPath = null;
 				String wid;
-				for (int i = 0; i < resultt.getPropertyCount(); i++) {
+				for (int i = 0; i < wallpapers.getPropertyCount(); i++) {
 
-					Object property = resultt.getProperty(i);
+					Object property = wallpapers.getProperty(i);
 					// Children that are not SoapObjects are skipped; missing fields below come
 					// back as empty strings.
 					if (property instanceof SoapObject) {
@@ -174,7 +174,7 @@ public class WallpaperWebService {
 
 		SoapObject result = null;
 		SoapObject soapObject = null;
-		SoapObject resultt = null;
+		SoapObject wallpapers = null;
 		SoapObject response = null;
 		ArrayList arrayList = new ArrayList();
 
@@ -203,13 +203,13 @@ public class WallpaperWebService {
 
 			if (response != null) {
 				soapObject = (SoapObject) response.getProperty(1);
-				resultt = (SoapObject) soapObject.getProperty(0);
+				wallpapers = (SoapObject) soapObject.getProperty(0);
 
 				String thumbPath = null;
 				String wid;
-				for (int i = 0; i < resultt.getPropertyCount(); i++) {
+				for (int i = 0; i < wallpapers.getPropertyCount(); i++) {
 
-					Object property = resultt.getProperty(i);
+					Object property = wallpapers.getProperty(i);
 					if (property instanceof SoapObject) {
 						result = (SoapObject) property;
 						HashMap map = new HashMap();

@@ -27,7 +27,7 @@ public abstract class TimeBlockFactory {
 		return createItem(cal);
 	}
 
-	public abstract TimeSpan createItem(long minTime, int minuteInterval);
+	public abstract TimeSpan createItem(long time, int minuteInterval);
 
     protected abstract TimeSpan createItem(Calendar calendar);
 

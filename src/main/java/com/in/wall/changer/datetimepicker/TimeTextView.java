@@ -13,16 +13,16 @@ public class TimeTextView extends TextView implements TimeCell {
 	protected boolean outOfBounds = false;
 
 	/**
-	 * aspectRatio is applied as the text size in dp.
+	 * textSize is in dp.
 	 */
-	public TimeTextView(Context context, boolean noMinutes, int aspectRatio) {
+	public TimeTextView(Context context, boolean noMinutes, int textSize) {
 		super(context);
-		applyStyle(noMinutes, aspectRatio);
+		applyStyle(noMinutes, textSize);
 	}
 
-	protected void applyStyle(boolean noMinutes, int aspectRatio) {
+	protected void applyStyle(boolean noMinutes, int textSize) {
 		this.setGravity(Gravity.CENTER);
-		this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)aspectRatio);
+		this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)textSize);
 
 		// Cells without minutes are bold and darker (51) than the others (102).
 		if(noMinutes) {

@@ -11,9 +11,9 @@ class ImageRequest {
     public ImageView view;
     final ImageLoader loader;
 
-    public ImageRequest(ImageLoader imageLoader, String u, ImageView i) {
+    public ImageRequest(ImageLoader imageLoader, String url, ImageView view) {
         loader = imageLoader;
-        url = u;
-        view = i;
+        this.url = url;
+        this.view = view;
     }
 }

@@ -3,6 +3,6 @@ package com.in.wall.changer.wallpicker;
 /**
  * Receives the absolute path of the directory confirmed with Ok.
  */
-public abstract interface PathChosenCallback {
-	public abstract void onPathChosen(String path);
+public interface PathChosenCallback {
+	void onPathChosen(String path);
 }
