@@ -71,7 +71,7 @@ class GalleryOptionSelectListener implements DialogInterface.OnClickListener {
                 ((Activity) parent.adapter.context).startActivityForResult(splashIntent, 4);
                 break;
             case 4:
-                new AlarmSaveTask(this).execute();
+                new RowSurpriseTask(this).execute();
                 break;
         }
     }

@@ -2,11 +2,11 @@ package com.in.wall.changer;
 
 import android.content.DialogInterface;
 
-class SaveCancelListener implements DialogInterface.OnClickListener {
+class RowSurpriseCancelListener implements DialogInterface.OnClickListener {
 
-    final AlarmSaveTask task;
+    final RowSurpriseTask task;
 
-    SaveCancelListener(AlarmSaveTask task) {
+    RowSurpriseCancelListener(RowSurpriseTask task) {
         this.task = task;
     }
 

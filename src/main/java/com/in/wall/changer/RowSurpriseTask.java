@@ -9,16 +9,16 @@ import com.in.wall.changer.d.AlarmHelper;
 import com.in.wall.changer.d.UiUtils;
 
 /**
- * Saves the selected alarm on a worker thread. The progress dialog can only be closed with its
- * Cancel button.
+ * Adds a surprise online image to the selected row's schedule on a worker thread. The progress
+ * dialog can only be closed with its Cancel button.
  */
-class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
+class RowSurpriseTask extends AsyncTask<Void, Void, Void> {
 
     final GalleryOptionSelectListener owner;
     ProgressDialog progressDialog;
     boolean success = false;
 
-    AlarmSaveTask(GalleryOptionSelectListener owner) {
+    RowSurpriseTask(GalleryOptionSelectListener owner) {
         this.owner = owner;
     }
 
@@ -68,7 +68,7 @@ class AlarmSaveTask extends AsyncTask<Void, Void, Void> {
         progressDialog.setCancelable(false);
         progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, owner.parent.adapter.context.getResources().
                         getString(R.string.cancel),
-                new SaveCancelListener(this));
+                new RowSurpriseCancelListener(this));
         progressDialog.show();
     }
 }
